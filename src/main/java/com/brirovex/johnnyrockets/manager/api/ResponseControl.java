@@ -1,0 +1,14 @@
+package com.brirovex.johnnyrockets.manager.api;
+
+public class ResponseControl {
+    /**
+     * Only the exact text OK, ignoring surrounding whitespace and matching case, succeeds; null
+     * throws.
+     */
+    public static boolean isSuccess(String jsonString){
+        if(jsonString.trim().equals("OK"))
+            return true;
+        else
+            return false;
+    }
+}
