@@ -8,8 +8,8 @@ import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.SimpleXmlConverterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 public class App extends Application {
     private Retrofit mRetrofit;

@@ -1,0 +1,38 @@
+// Stand-in for Google Play services' com.google.android.gms.location.LocationRequest (play-services-location).
+package com.google.android.gms.location;
+
+public class LocationRequest {
+
+    public static final int PRIORITY_HIGH_ACCURACY = 100;
+
+    private long mInterval;
+    private long mFastestInterval;
+    private int mPriority = PRIORITY_HIGH_ACCURACY;
+
+    public LocationRequest setInterval(long millis) {
+        mInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setFastestInterval(long millis) {
+        mFastestInterval = millis;
+        return this;
+    }
+
+    public LocationRequest setPriority(int priority) {
+        mPriority = priority;
+        return this;
+    }
+
+    public long getInterval() {
+        return mInterval;
+    }
+
+    public long getFastestInterval() {
+        return mFastestInterval;
+    }
+
+    public int getPriority() {
+        return mPriority;
+    }
+}

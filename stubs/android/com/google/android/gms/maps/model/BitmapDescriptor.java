@@ -1,0 +1,16 @@
+// Stand-in for Google Maps' com.google.android.gms.maps.model.BitmapDescriptor (play-services-maps).
+// Names the drawable resource a marker is drawn with.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptor {
+
+    private final int mResourceId;
+
+    BitmapDescriptor(int resourceId) {
+        mResourceId = resourceId;
+    }
+
+    public int getResourceId() {
+        return mResourceId;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Firebase's com.google.firebase.messaging.FirebaseMessagingService (firebase-messaging).
+// An Android Service the manifest can name: each start intent's string extras are handed to
+// onMessageReceived as the data of one RemoteMessage.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class FirebaseMessagingService extends Service {
+
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        Bundle extras = intent == null ? null : intent.getExtras();
+        if (extras != null) {
+            Map<String, String> data = new HashMap<>();
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String)
+                    data.put(key, (String) value);
+            }
+            onMessageReceived(new RemoteMessage(data));
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
