@@ -11,33 +11,54 @@ import android.os.Looper;
 
 import com.brirovex.johnnyrockets.activity.SplashActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.internal.bytecode.Sandbox;
 
 import shopbackend.ShopServer;
 
 /**
- * Test support: runs the backend replacement (stubs/backend) once per JVM and points the app at it,
- * and follows the app from its launcher from one screen to the next, as Android would.
+ * Test support: a runner that puts the backend replacement (stubs/backend) behind the app, and
+ * helpers that follow the app from its launcher from one screen to the next, as Android would.
  */
 public final class Screens {
     private Screens() {
     }
 
-    /** Call before the App is created (from @BeforeClass): the base-URL setting is read once. */
-    public static void startBackend() throws Exception {
-        if (System.getProperty("api.base.url") == null) {
-            int port = ShopServer.start(0).getAddress().getPort();
-            System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
+    /**
+     * The runner of the app's tests: before the App of each test is created, it starts the
+     * backend replacement (once per JVM), points the base-URL setting at it, and lets Retrofit
+     * see the runtime of a device, where it posts its callbacks to the main looper.
+     */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
         }
-        // On a device Retrofit sees the Dalvik VM and posts its callbacks to the main looper.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, Screens.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            synchronized (Runner.class) {
+                if (System.getProperty("api.base.url") == null) {
+                    int port = ShopServer.start(0).getAddress().getPort();
+                    System.setProperty("api.base.url", "http://127.0.0.1:" + port + "/");
+                }
+                String vm = System.getProperty("java.vm.name");
+                System.setProperty("java.vm.name", "Dalvik");
+                try {
+                    Class.forName("retrofit2.Platform", true, sandbox.getRobolectricClassLoader());
+                } finally {
+                    System.setProperty("java.vm.name", vm);
+                }
+            }
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
     }
 
     /** Idles the main looper, letting the backend answer, until done holds or 10 s pass. */

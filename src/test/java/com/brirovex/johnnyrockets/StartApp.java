@@ -8,23 +8,16 @@ import android.widget.TextView;
 
 import com.brirovex.johnnyrockets.activity.WelcomeActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as Android does, under Robolectric, against the backend replacement on this
  * machine: App, the launcher, then the first screen it opens, and prints what that screen shows.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 public class StartApp {
-    @BeforeClass
-    public static void backend() throws Exception {
-        Screens.startBackend();
-    }
-
     @Test
     public void start() {
         Screens.launch();

@@ -9,7 +9,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brirovex.johnnyrockets.R;
-
 import com.brirovex.johnnyrockets.manager.api.model.Address;
 
 import java.util.List;

@@ -1,14 +1,14 @@
 package com.brirovex.johnnyrockets.util;
 
+import com.brirovex.johnnyrockets.Screens;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** Robolectric because splitHeaders and splitProducts log through android.util.Log. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 public class SplitterTest {
 
     @Test

@@ -1,13 +1,13 @@
 package com.brirovex.johnnyrockets.util;
 
+import com.brirovex.johnnyrockets.Screens;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 public class ValidatorTest {
 
     @Test

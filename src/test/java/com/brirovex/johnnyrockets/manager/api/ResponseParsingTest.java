@@ -1,5 +1,6 @@
 package com.brirovex.johnnyrockets.manager.api;
 
+import com.brirovex.johnnyrockets.Screens;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,14 +29,13 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.simpleframework.xml.core.ValueRequiredException;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /** One reply per response shape, read by the converters App registers, in App's order. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Screens.Runner.class)
 public class ResponseParsingTest {
 
     private static final Retrofit RETROFIT = new Retrofit.Builder()
