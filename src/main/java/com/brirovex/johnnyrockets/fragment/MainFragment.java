@@ -85,7 +85,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         mUser = getPreferences().getUser();
         mBranch = getPreferences().getBranch();
 
-        if (mUser != null)
+        if (mBranch != null)
             tvCityName.setText(mBranch.getBranchName());
 
         // The adapter keeps this list instance, so results are refilled in place.
