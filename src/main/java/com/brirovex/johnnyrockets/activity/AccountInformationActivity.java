@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.telephony.PhoneNumberFormattingTextWatcher;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -134,7 +133,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         // A user must already be stored in preferences, because the code below dereferences it
         // without a check.
         mUser = getPreferences().getUser();
-        etPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
 
         bSave.setOnClickListener(this);

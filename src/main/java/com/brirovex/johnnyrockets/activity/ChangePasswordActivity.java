@@ -57,7 +57,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 
     /**
      * Trims both fields into mOldPassword and mNewPassword, clears old errors, and stops at the
-     * first failing check. Both passwords are required.
+     * first failing check. Both passwords are required, and the new one must differ from the old.
      */
     private boolean validate() {
         mOldPassword = etOldPassword.getText().toString().trim();
@@ -72,7 +72,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             etNewPassword.setError(getString(R.string.change_password_activity_new_pass_validate));
             return false;
         }
-        if (!mOldPassword.equals(mNewPassword)) {
+        if (mOldPassword.equals(mNewPassword)) {
             etNewPassword.setError(getString(R.string.change_password_activity_match_validate));
             return false;
         }
