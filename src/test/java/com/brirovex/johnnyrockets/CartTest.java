@@ -238,6 +238,8 @@ public class CartTest {
         idleUntil(() -> list.getChildCount() > 0);
         list.getChildAt(0).findViewById(R.id.llRootButton).performClick();
         main = follow(MainActivity.class);
+        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
+        idleUntil(() -> categories.getChildCount() > 0);
         click(R.id.llCartButton);
         return main.findViewById(R.id.rvCartProducts);
     }

@@ -643,9 +643,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 }
-                // Example: price "10.5" with selected materials priced "2" and "1.5" shows "14.0
-                // ₺".
-                tvPrice.setText(Double.parseDouble(mProduct.getPrice()) + mExtraPrice + " ₺");
+                // Material prices come for the current quantity. Example: price "10.5" at
+                // quantity 1 with selected materials priced "2" and "1.5" shows "14.0 ₺".
+                tvPrice.setText(mQuantity * Double.parseDouble(mProduct.getPrice()) + mExtraPrice + " ₺");
                 Logger.L("Extra Price: " + mExtraPrice);
             } else {
                 WelcomeActivity.start(ProductDetailActivity.this);

@@ -152,9 +152,8 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
                     if (isAlreadyAddedFree) {
                         Logger.L("is Already added another free item");
                         Toastfy.m(mContext, mContext.getString(R.string.one_free));
-                        // setChecked(false) calls this listener again at once with false, and the
-                        // flag tells that call to skip removal.
-                        mComeFromControl = true;
+                        // Called from inside this listener, setChecked(false) does not call it
+                        // again, so no flag is left set for the next real uncheck.
                         compoundButton.setChecked(false);
                     } else {
                         // The new id goes after the last existing entry: "3, 8" plus 12 gives "3,
@@ -201,8 +200,7 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
                     mComeFromControl = false;
                 }
 
-                // This runs after every listener call, so a rejected free pick reports twice: once
-                // for the undo and once for the attempt.
+                // This runs after every listener call.
                 if (mCallback != null) {
                     mCallback.onChanged();
                 }

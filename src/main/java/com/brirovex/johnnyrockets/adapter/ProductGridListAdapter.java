@@ -124,7 +124,7 @@ public class ProductGridListAdapter extends RecyclerView.Adapter<ProductGridList
         }
         // Together with the removal above, attaching again does not stack a second grid
         // decoration.
-        mRecyclerView.addItemDecoration(new GridItemDecoration(3));
+        mRecyclerView.addItemDecoration(new GridItemDecoration(GRID_COLUMN_COUNT));
     }
 
     public static class ProductHolder extends RecyclerView.ViewHolder {
