@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
@@ -28,9 +25,6 @@ import com.brirovex.johnnyrockets.activity.WelcomeActivity;
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
 import com.brirovex.johnnyrockets.manager.api.model.City;
 import com.brirovex.johnnyrockets.manager.api.model.User;
-import com.brirovex.johnnyrockets.util.Base64;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class AccountTest {
     @Test
     public void signUpWithCityAndFixEndsLoggedInOnBranchChoice() {
-        String mail = mail();
+        String mail = Screens.newMail();
         SignupActivity signup = fromWelcome(R.id.bSignup, SignupActivity.class);
         type(signup, R.id.etName, "Ada");
         type(signup, R.id.etSurname, "Lovelace");
@@ -58,8 +52,7 @@ public class AccountTest {
         idleUntil(() -> cities.getChildCount() > 0);
         cities.getChildAt(0).performClick();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Screens.grantLocation();
         DoneSignupActivity done = follow(DoneSignupActivity.class);
         assertFalse(done.findViewById(R.id.bDone).isEnabled());
         fix(done);
@@ -91,7 +84,7 @@ public class AccountTest {
         click(login, R.id.bLogin);
         assertEquals(login.getString(R.string.account_information_activity_mail_validate), error(login, R.id.tilMail));
 
-        type(login, R.id.etMail, mail());
+        type(login, R.id.etMail, Screens.newMail());
         type(login, R.id.etPassword, "   ");
         click(login, R.id.bLogin);
         assertEquals(login.getString(R.string.login_activity_password_validate), error(login, R.id.tilPassword));
@@ -99,6 +92,7 @@ public class AccountTest {
         assertTrue("a request was sent", login.getSupportFragmentManager().getFragments().isEmpty());
 
         type(login, R.id.etPassword, "secret");
+        ShadowToast.reset();
         click(login, R.id.bLogin);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(login.getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
@@ -117,6 +111,7 @@ public class AccountTest {
                 ((EditText) forgot.findViewById(R.id.etMail)).getError().toString());
 
         type(forgot, R.id.etMail, mail);
+        ShadowToast.reset();
         click(forgot, R.id.bSend);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Instructions to reset your password were sent to " + mail + ".", ShadowToast.getTextOfLatestToast());
@@ -138,6 +133,7 @@ public class AccountTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         answerPermission(done);
         fix(done);
+        ShadowToast.reset();
         click(done, R.id.bDone);
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This e-mail address is already registered.", ShadowToast.getTextOfLatestToast());
@@ -160,11 +156,9 @@ public class AccountTest {
     }
 
     /** An account made through the app's own endpoint, password "secret". */
-    private static String account() throws Exception {
-        String mail = mail();
-        App app = (App) RuntimeEnvironment.getApplication();
-        assertTrue(app.getApiEndpoint().createNewAccountRequest(b64("Ada"), b64("Lovelace"), b64(mail), b64("secret"),
-                b64("5551234567"), b64("Ankara"), "", b64("A"), "", "").execute().body().isSuccess());
+    private static String account() {
+        String mail = Screens.newMail();
+        Screens.newAccount(mail, "secret");
         return mail;
     }
 
@@ -177,25 +171,12 @@ public class AccountTest {
     /** One fix through the location manager, then the screen's 3 s wait. */
     private static void fix(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(41.04);
-        location.setLongitude(29.01);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.fix(activity, 41.04, 29.01);
     }
 
     private static boolean peekNext(Class<? extends Activity> expected) {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         return next != null && next.getComponent().getClassName().equals(expected.getName());
-    }
-
-    private static String b64(String value) {
-        return Base64.encode(value);
-    }
-
-    private static String mail() {
-        return "u" + System.nanoTime() + "@x.com";
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -1,5 +1,6 @@
 package com.brirovex.johnnyrockets;
 
+import static com.brirovex.johnnyrockets.Screens.b64;
 import static com.brirovex.johnnyrockets.Screens.follow;
 import static com.brirovex.johnnyrockets.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -8,12 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +22,6 @@ import android.widget.TextView;
 import com.brirovex.johnnyrockets.activity.MainActivity;
 import com.brirovex.johnnyrockets.activity.MobileOrdersActivity;
 import com.brirovex.johnnyrockets.activity.MyAddressesActivity;
-import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.OrderHistoryActivity;
 import com.brirovex.johnnyrockets.activity.PaymentTypeActivity;
 import com.brirovex.johnnyrockets.activity.ProductDetailActivity;
@@ -39,9 +34,6 @@ import com.brirovex.johnnyrockets.manager.api.model.Address;
 import com.brirovex.johnnyrockets.manager.api.model.PaymentOption;
 import com.brirovex.johnnyrockets.manager.api.model.User;
 import com.brirovex.johnnyrockets.manager.data.CartManager;
-import com.brirovex.johnnyrockets.util.Base64;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,8 +108,8 @@ public class CartTest {
         assertEquals(select.getString(R.string.select_address_activity_validate), ShadowToast.getTextOfLatestToast());
         select.findViewById(R.id.llAddAddressButton).performClick();
         follow(MyAddressesActivity.class);
-        api.createAddAddressRequest(b("Home"), b("Moda Cd. 1"), b("Flat 2"), "", b("Istanbul"), b("Kadikoy"), b(""),
-                user.getIdInBase64(), b("2")).execute();
+        api.createAddAddressRequest(b64("Home"), b64("Moda Cd. 1"), b64("Flat 2"), "", b64("Istanbul"), b64("Kadikoy"), b64(""),
+                user.getIdInBase64(), b64("2")).execute();
         selectScreen.pause().resume();
         ListView addresses = select.findViewById(R.id.lvAddresses);
         idleUntil(() -> addresses.getAdapter().getCount() == 1);
@@ -165,7 +157,7 @@ public class CartTest {
         rows.getChildAt(0).findViewById(R.id.llRootButton).performClick();
         ProductDetailActivity detail = follow(ProductDetailActivity.class);
         assertEquals("Cheese Burger", text(detail, R.id.tvProduct));
-        assertEquals(api.createGetCartListRequest(user.getIdInBase64(), b("1"), b("2")).execute().body().getCartList().get(0).getRowId(),
+        assertEquals(api.createGetCartListRequest(user.getIdInBase64(), b64("1"), b64("2")).execute().body().getCartList().get(0).getRowId(),
                 detail.getIntent().getStringExtra(ProductDetailActivity.EXTRA_CART_ID));
 
         click(R.id.bContinue);
@@ -188,14 +180,15 @@ public class CartTest {
         add("101", 2);
         cart();
         Address address = new Address();
-        address.setId(api.createAddAddressRequest(b("Home"), b("Moda Cd. 1"), "", "", b("Istanbul"), b("Kadikoy"), b(""),
-                user.getIdInBase64(), b("2")).execute().body().getInstertId());
+        address.setId(api.createAddAddressRequest(b64("Home"), b64("Moda Cd. 1"), "", "", b64("Istanbul"), b64("Kadikoy"), b64(""),
+                user.getIdInBase64(), b64("2")).execute().body().getInstertId());
         PaymentOption cash = new PaymentOption();
         cash.setRowId("1");
         Intent intent = new Intent(app, MobileOrdersActivity.class)
                 .putExtra(MobileOrdersActivity.EXTRA_ADDRESS, address).putExtra(MobileOrdersActivity.EXTRA_PAYMENT_TYPE, cash);
         MobileOrdersActivity summary = Robolectric.buildActivity(MobileOrdersActivity.class, intent).setup().get();
-        api.createRemoveAllItemsInCartRequest(user.getIdInBase64(), b("2")).execute();
+        api.createRemoveAllItemsInCartRequest(user.getIdInBase64(), b64("2")).execute();
+        ShadowToast.reset();
         summary.findViewById(R.id.bComplete).performClick();
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Your cart is empty.", ShadowToast.getTextOfLatestToast());
@@ -208,38 +201,18 @@ public class CartTest {
         java.lang.reflect.Field manager = CartManager.class.getDeclaredField("sManager");
         manager.setAccessible(true);
         manager.set(null, null);
-        String mail = "u" + System.nanoTime() + "@x.com";
-        api.createNewAccountRequest(b("Ada"), b("Lovelace"), b(mail), b("secret"), b("(555) 123-4567"), b("Istanbul"),
-                b("token"), b("A"), "", "").execute();
-        user = api.createLoginRequest(b(mail), b("secret"), b("2"), "", "", "", "", b("token"), b("A"), "", "", "", "", "", "")
-                .execute().body().getUser();
-        app.getPreferencesHelper().saveUser(user);
+        user = Screens.signUp(Screens.newMail(), "secret");
     }
 
     /** Puts a product in the user's cart at the branch nearest the test's fix (Kadikoy, minimum order 40). */
     private void add(String productId, int quantity) throws java.io.IOException {
-        assertTrue(api.createSendCartListRequest(user.getIdInBase64(), b(productId), b("1"), b(String.valueOf(quantity)), "",
-                b("1"), b("2")).execute().body().isSuccess());
+        assertTrue(api.createSendCartListRequest(user.getIdInBase64(), b64(productId), b64("1"), b64(String.valueOf(quantity)), "",
+                b64("1"), b64("2")).execute().body().isSuccess());
     }
 
     /** The launcher, the nearest branch, home, then its cart tab; returns the cart's rows. */
     private RecyclerView cart() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Screens.launch();
-        NearestBranchesActivity branches = follow(NearestBranchesActivity.class);
-        idleUntil(() -> true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.99);
-        fix.setLongitude(29.03);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        RecyclerView list = branches.findViewById(R.id.rvBranches);
-        idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.llRootButton).performClick();
-        main = follow(MainActivity.class);
-        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
-        idleUntil(() -> categories.getChildCount() > 0);
+        main = Screens.home(false);
         click(R.id.llCartButton);
         return main.findViewById(R.id.rvCartProducts);
     }
@@ -293,9 +266,5 @@ public class CartTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String b(String value) {
-        return Base64.encode(value);
     }
 }

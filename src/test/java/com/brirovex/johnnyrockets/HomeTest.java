@@ -1,5 +1,6 @@
 package com.brirovex.johnnyrockets;
 
+import static com.brirovex.johnnyrockets.Screens.b64;
 import static com.brirovex.johnnyrockets.Screens.follow;
 import static com.brirovex.johnnyrockets.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -14,9 +15,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.location.Address;
 import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,14 +33,11 @@ import com.brirovex.johnnyrockets.fragment.ContactInfoFragment;
 import com.brirovex.johnnyrockets.fragment.FavoritesFragment;
 import com.brirovex.johnnyrockets.fragment.MainFragment;
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
-import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
 import com.brirovex.johnnyrockets.manager.api.model.User;
-import com.brirovex.johnnyrockets.util.Base64;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -66,51 +61,31 @@ public class HomeTest {
      */
     private static NearestBranchesActivity branches(boolean user) {
         if (user) {
-            ApiEndpoint api = ((App) RuntimeEnvironment.getApplication()).getApiEndpoint();
-            String mail = "h" + System.nanoTime() + "@x.com";
+            User saved = Screens.newUser(Screens.newMail(), "secret");
             try {
-                api.createNewAccountRequest(b64("Ada"), b64("Lovelace"), b64(mail), b64("secret"), b64("5551234567"),
-                        b64("Istanbul"), "", b64("A"), "", "").execute();
-                User saved = api.createLoginRequest(b64(mail), b64("secret"), b64("2"), "", "", "", "", "", b64("A"),
-                        "", "", "", "", "", "").execute().body().getUser();
-                api.createSendCartListRequest(saved.getIdInBase64(), b64("101"), b64("3"), b64("2"), "", b64("1"),
-                        b64("2")).execute();
-                new PreferencesHelper(RuntimeEnvironment.getApplication()).saveUser(saved);
+                ((App) RuntimeEnvironment.getApplication()).getApiEndpoint().createSendCartListRequest(saved.getIdInBase64(),
+                        b64("101"), b64("3"), b64("2"), "", b64("1"), b64("2")).execute();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
+            new PreferencesHelper(RuntimeEnvironment.getApplication()).saveUser(saved);
         }
         Screens.launch();
         if (!user) follow(WelcomeActivity.class).findViewById(R.id.bSkip).performClick();
         return follow(NearestBranchesActivity.class);
     }
 
-    private static String b64(String text) {
-        return Base64.encode(text);
-    }
-
     /** Feeds one fix near Levent and waits for the list of branches. */
     private static RecyclerView feedFix(NearestBranchesActivity activity) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(41.079);
-        fix.setLongitude(29.010);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.fix(activity, 41.079, 29.010);
         RecyclerView list = activity.findViewById(R.id.rvBranches);
         idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
         return list;
     }
 
-    private static void grant() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
     /** The home screen after the nearest branch is picked. */
     private static MainActivity home(boolean user) {
-        grant();
+        Screens.grantLocation();
         NearestBranchesActivity activity = branches(user);
         feedFix(activity).getChildAt(0).findViewById(R.id.llRootButton).performClick();
         MainActivity main = follow(MainActivity.class);
@@ -140,7 +115,7 @@ public class HomeTest {
     @Test
     @Config(shadows = KnownStreet.class)
     public void fixListsBranchesNearestFirstAndPickingOneOpensHome() {
-        grant();
+        Screens.grantLocation();
         NearestBranchesActivity activity = branches(true);
         RecyclerView list = feedFix(activity);
 
@@ -184,9 +159,17 @@ public class HomeTest {
         int[] buttons = {R.id.llMenuButton, R.id.llFavoriteButton, R.id.llContactButton, R.id.llCartButton};
         int[] icons = {R.id.ivMenu, R.id.ivFavorite, R.id.ivContact, R.id.ivCart};
         Class<?>[] screens = {MainFragment.class, FavoritesFragment.class, ContactInfoFragment.class, CartFragment.class};
+        // Each tab's reply is awaited before the next tab replaces it: the cart's 2 rows, the branches, the
+        // empty favourites, the categories.
+        int[] loaded = {R.id.rvMainCategories, R.id.llEmptyContent, R.id.rvBranches, R.id.rvCartProducts};
         for (int tab = 3; tab >= 0; tab--) {
             main.findViewById(buttons[tab]).performClick();
-            idleUntil(() -> true);
+            int shown = loaded[tab];
+            idleUntil(() -> {
+                View content = main.findViewById(shown);
+                return content instanceof RecyclerView ? ((RecyclerView) content).getChildCount() > 0
+                        : content != null && content.getVisibility() == View.VISIBLE;
+            });
             assertTrue(screens[tab].isInstance(main.getSupportFragmentManager().findFragmentById(R.id.flContent)));
             for (int i = 0; i < icons.length; i++) {
                 int color = ContextCompat.getColor(main, i == tab ? R.color.black : R.color.white);

@@ -1,5 +1,6 @@
 package com.brirovex.johnnyrockets;
 
+import static com.brirovex.johnnyrockets.Screens.b64;
 import static com.brirovex.johnnyrockets.Screens.follow;
 import static com.brirovex.johnnyrockets.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -8,11 +9,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -25,7 +22,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.brirovex.johnnyrockets.activity.MainActivity;
-import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.ProductDetailActivity;
 import com.brirovex.johnnyrockets.activity.WelcomeActivity;
 import com.brirovex.johnnyrockets.fragment.FavoritesFragment;
@@ -37,9 +33,7 @@ import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
 import com.brirovex.johnnyrockets.manager.api.model.Cart;
 import com.brirovex.johnnyrockets.manager.api.model.FavoriteProduct;
 import com.brirovex.johnnyrockets.manager.api.model.User;
-import com.brirovex.johnnyrockets.util.Base64;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -229,32 +223,9 @@ public class ProductsTest {
     // ---- the app from its start
 
     /** Launcher, branch choice and home; with a user made and logged in through the app's own endpoint. */
-    private static MainActivity home(boolean user) throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
-        if (user) {
-            String mail = "u" + System.nanoTime() + "@x.com";
-            assertTrue(endpoint().createNewAccountRequest(b64("Ada"), b64("Lovelace"), b64(mail), b64("secret"),
-                    b64("5551234567"), b64("Ankara"), "", b64("A"), "", "").execute().body().isSuccess());
-            new PreferencesHelper(app).saveUser(endpoint().createLoginRequest(b64(mail), b64("secret"), b64("2"),
-                    "", "", "", "", "", b64("A"), "", "", "", "", "", "").execute().body().getUser());
-        }
-        Screens.launch();
-        if (!user) click(follow(WelcomeActivity.class), R.id.bSkip);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        NearestBranchesActivity branches = follow(NearestBranchesActivity.class);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(40.99);
-        location.setLongitude(29.03);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) branches.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        RecyclerView list = branches.findViewById(R.id.rvBranches);
-        idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.llRootButton).performClick();
-        MainActivity main = follow(MainActivity.class);
-        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
-        idleUntil(() -> categories.getChildCount() > 0);
-        return main;
+    private static MainActivity home(boolean user) {
+        if (user) Screens.signUp(Screens.newMail(), "secret");
+        return Screens.home(!user);
     }
 
     /** Home: the category at this row, its products grid once loaded. */
@@ -326,9 +297,5 @@ public class ProductsTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String b64(String value) {
-        return Base64.encode(value);
     }
 }

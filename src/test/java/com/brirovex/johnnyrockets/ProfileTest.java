@@ -1,5 +1,6 @@
 package com.brirovex.johnnyrockets;
 
+import static com.brirovex.johnnyrockets.Screens.b64;
 import static com.brirovex.johnnyrockets.Screens.follow;
 import static com.brirovex.johnnyrockets.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -18,8 +18,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -37,9 +35,7 @@ import com.brirovex.johnnyrockets.activity.AccountInformationActivity;
 import com.brirovex.johnnyrockets.activity.AddressInformationActivity;
 import com.brirovex.johnnyrockets.activity.ChangePasswordActivity;
 import com.brirovex.johnnyrockets.activity.LoginActivity;
-import com.brirovex.johnnyrockets.activity.MainActivity;
 import com.brirovex.johnnyrockets.activity.MyAddressesActivity;
-import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.NotificationsActivity;
 import com.brirovex.johnnyrockets.activity.OrderHistoryActivity;
 import com.brirovex.johnnyrockets.activity.ProfileSettingsActivity;
@@ -51,7 +47,6 @@ import com.brirovex.johnnyrockets.dialog.ChooseLanguageDialog;
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
 import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
 import com.brirovex.johnnyrockets.manager.api.model.User;
-import com.brirovex.johnnyrockets.util.Base64;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -220,11 +215,11 @@ public class ProfileTest {
     @Test
     public void orderHistoryListsTheUsersOrder() throws Exception {
         ProfileSettingsActivity profile = profile();
-        String lang = b("2");
-        api.createAddAddressRequest(b("Home"), b("Moda Cd. 1"), b("Flat 2"), "", b("Istanbul"), b("Kadikoy"), b(""),
+        String lang = b64("2");
+        api.createAddAddressRequest(b64("Home"), b64("Moda Cd. 1"), b64("Flat 2"), "", b64("Istanbul"), b64("Kadikoy"), b64(""),
                 user.getIdInBase64(), lang).execute();
-        api.createSendCartListRequest(user.getIdInBase64(), b("101"), b("1"), b("2"), "", b("1"), lang).execute();
-        String ref = api.createSendOrderRequest(user.getIdInBase64(), b("1"), b(addressId()), b("1"), lang).execute()
+        api.createSendCartListRequest(user.getIdInBase64(), b64("101"), b64("1"), b64("2"), "", b64("1"), lang).execute();
+        String ref = api.createSendOrderRequest(user.getIdInBase64(), b64("1"), b64(addressId()), b64("1"), lang).execute()
                 .body().getMessage();
         menu(profile, "My orders");
         OrderHistoryActivity orders = follow(OrderHistoryActivity.class);
@@ -282,30 +277,9 @@ public class ProfileTest {
 
     /** A new account, logged in through the app's calls and saved; the launcher, a branch, home and its menu button. */
     private ProfileSettingsActivity profile() {
-        mail = "u" + System.nanoTime() + "@x.com";
-        try {
-            api.createNewAccountRequest(b("Ada"), b("Lovelace"), b(mail), b(PASSWORD), b("(555) 123-4567"), b("Istanbul"),
-                    b("token"), b("A"), "", "").execute();
-            user = api.createLoginRequest(b(mail), b(PASSWORD), b("2"), "", "", "", "", b("token"), b("A"), "", "", "", "", "", "")
-                    .execute().body().getUser();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        preferences.saveUser(user);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Screens.launch();
-        NearestBranchesActivity branches = follow(NearestBranchesActivity.class);
-        idleUntil(() -> true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(40.99);
-        fix.setLongitude(29.03);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        RecyclerView list = branches.findViewById(R.id.rvBranches);
-        idleUntil(() -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.llRootButton).performClick();
-        follow(MainActivity.class).findViewById(R.id.ibMenu).performClick();
+        mail = Screens.newMail();
+        user = Screens.signUp(mail, PASSWORD);
+        Screens.home(false).findViewById(R.id.ibMenu).performClick();
         ProfileSettingsActivity profile = follow(ProfileSettingsActivity.class);
         RecyclerView menu = profile.findViewById(R.id.rvSettings);
         idleUntil(() -> menu.getAdapter().getItemCount() == 7);
@@ -359,9 +333,5 @@ public class ProfileTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String b(String value) {
-        return Base64.encode(value);
     }
 }

@@ -5,12 +5,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
+import com.brirovex.johnnyrockets.activity.MainActivity;
+import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.SplashActivity;
+import com.brirovex.johnnyrockets.activity.WelcomeActivity;
+import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
+import com.brirovex.johnnyrockets.manager.api.model.User;
+import com.brirovex.johnnyrockets.util.Base64;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -93,5 +105,80 @@ public final class Screens {
         assertNotNull("no activity was started", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The value as the app sends it: Base64, trimmed, no newline. */
+    public static String b64(String value) {
+        return Base64.encode(value);
+    }
+
+    /** A mail address that no account has yet. */
+    public static String newMail() {
+        return "u" + System.nanoTime() + "@x.com";
+    }
+
+    /** A new account, Ada Lovelace of Istanbul, made through the app's own endpoint. */
+    public static void newAccount(String mail, String password) {
+        try {
+            assertTrue(api().createNewAccountRequest(b64("Ada"), b64("Lovelace"), b64(mail), b64(password),
+                    b64("(555) 123-4567"), b64("Istanbul"), b64("token"), b64("A"), "", "").execute().body().isSuccess());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new account, logged in through the app's own endpoint; the user that the log-in returns. */
+    public static User newUser(String mail, String password) {
+        newAccount(mail, password);
+        try {
+            return api().createLoginRequest(b64(mail), b64(password), b64("2"), "", "", "", "", b64("token"), b64("A"),
+                    "", "", "", "", "", "").execute().body().getUser();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new user, saved as the app's user, which it returns. */
+    public static User signUp(String mail, String password) {
+        User user = newUser(mail, password);
+        ((App) RuntimeEnvironment.getApplication()).getPreferencesHelper().saveUser(user);
+        return user;
+    }
+
+    /** Grants the app the fine and the coarse location. */
+    public static void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Feeds one GPS fix through the screen's location manager, then idles the 3 s that the screens wait for it. */
+    public static void fix(Activity screen, double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) screen.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** Launcher (and Welcome's skip for a guest), the branch nearest a fix in Kadikoy, home once its categories show. */
+    public static MainActivity home(boolean guest) {
+        grantLocation();
+        launch();
+        if (guest) follow(WelcomeActivity.class).findViewById(R.id.bSkip).performClick();
+        NearestBranchesActivity branches = follow(NearestBranchesActivity.class);
+        idleUntil(() -> true);
+        fix(branches, 40.99, 29.03);
+        RecyclerView list = branches.findViewById(R.id.rvBranches);
+        idleUntil(() -> list.getChildCount() > 0);
+        list.getChildAt(0).findViewById(R.id.llRootButton).performClick();
+        MainActivity main = follow(MainActivity.class);
+        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
+        idleUntil(() -> categories.getChildCount() > 0);
+        return main;
+    }
+
+    private static ApiEndpoint api() {
+        return ((App) RuntimeEnvironment.getApplication()).getApiEndpoint();
     }
 }
