@@ -59,7 +59,8 @@ public class ProductsTest {
         assertEquals("Classic Burger", favourites().get(0).getProductNameOnly());
         grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.tbFavorite).performClick();
         idleUntil(() -> favourites().isEmpty());
-        assertFalse(((ToggleButton) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.tbFavorite)).isChecked());
+        // The grid is bound again once the app has the server's reply.
+        idleUntil(() -> !((ToggleButton) grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.tbFavorite)).isChecked());
 
         grid.getLayoutManager().findViewByPosition(1).findViewById(R.id.llRootButton).performClick();
         ProductDetailActivity detail = follow(ProductDetailActivity.class);
