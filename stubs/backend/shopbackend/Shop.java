@@ -263,7 +263,8 @@ class Shop {
         return parts(rows(list, i -> {
             Priced pr = price(i.product, i.options);
             String total = money((i.product.price + pr.extras) * i.qty);
-            return row(i.id, i.product.name, total, String.valueOf(i.qty), img(r, i.product.image), i.product.name,
+            String fullName = pr.html.isEmpty() ? i.product.name : i.product.name + "&lt;br/&gt;" + pr.html;
+            return row(i.id, i.product.name, total, String.valueOf(i.qty), img(r, i.product.image), fullName,
                     i.product.category.id, total, pr.html);
         }));
     }

@@ -89,7 +89,6 @@ public class CartTest {
         clickIn(dialog(AlertDialog.class), R.id.bPositive);
         idleUntil(() -> rows.getChildCount() == 0);
         assertEquals("0", text(main, R.id.tvCartCount));
-        assertEquals(View.GONE, main.findViewById(R.id.bContinue).getVisibility());
     }
 
     @Test

@@ -128,12 +128,13 @@ public class ProductsTest {
     @Test
     public void favouritesListRemoveAndAddToCart() throws Exception {
         MainActivity main = home(true);
-        favourite("101");
-        favourite("201");
+        favourite("101", "");
+        favourite("201", "2[#]Sauces[#]add[#]30[#]201[#]31,33");
         click(main, R.id.llFavoriteButton);
         RecyclerView list = main.findViewById(R.id.rvFavorites);
         idleUntil(() -> list.getChildCount() == 2);
         assertEquals("French Fries", text(list.getChildAt(1), R.id.tvProductName));
+        assertEquals("French Fries\nSauces: Ketchup, Barbecue", text(list.getChildAt(1), R.id.tvProductDescription));
 
         list.getChildAt(1).findViewById(R.id.cvAddBasketButton).performClick();
         idleUntil(() -> "1".equals(text(main, R.id.tvCartCount)));
@@ -144,7 +145,7 @@ public class ProductsTest {
         assertEquals("French Fries", text(list.getChildAt(0), R.id.tvProductName));
         assertEquals(1, favourites().size());
 
-        favourite("301");
+        favourite("301", "");
         ((FavoritesFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContent)).onRefresh();
         idleUntil(() -> list.getChildCount() == 2);
     }
@@ -246,25 +247,26 @@ public class ProductsTest {
         throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
-    private static void favourite(String productId) throws Exception {
-        assertTrue(endpoint().createAddFavoriteRequest(user().getIdInBase64(), b64(productId), b64("1"), b64("1"), "",
+    private static void favourite(String productId, String options) throws Exception {
+        assertTrue(endpoint().createAddFavoriteRequest(user().getIdInBase64(), b64(productId), b64("1"), b64("1"),
+                options.isEmpty() ? "" : b64(options),
                 b64("1"), b64("2")).execute().body().isSuccess());
     }
 
-    /** The user's favourites at the server; an empty list is a reply the app's response class refuses. */
+    /** The user's favourites at the server. */
     private static List<FavoriteProduct> favourites() {
         try {
             return endpoint().createGetFavoritesRequest(user().getIdInBase64(), b64("1"), b64("2")).execute().body().getFavoriteProductList();
-        } catch (Exception e) {
-            return java.util.Collections.emptyList();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
     private static List<Cart> cart() {
         try {
             return endpoint().createGetCartListRequest(user().getIdInBase64(), b64("1"), b64("2")).execute().body().getCartList();
-        } catch (Exception e) {
-            return java.util.Collections.emptyList();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -244,6 +244,8 @@ public class ProfileTest {
         row(list, 0).findViewById(R.id.ibRemove).performClick();
         idleUntil(() -> list.getAdapter().getCount() == 1);
         assertNotEquals(removed, text(row(list, 0), R.id.tvTitle));
+        row(list, 0).findViewById(R.id.ibRemove).performClick();
+        idleUntil(() -> list.getAdapter().getCount() == 0);
     }
 
     @Test

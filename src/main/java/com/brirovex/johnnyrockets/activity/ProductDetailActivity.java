@@ -302,7 +302,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onResponse(Call<GetFavoritesResponse> call, Response<GetFavoritesResponse> response) {
                         for (FavoriteProduct p : response.body().getFavoriteProductList()) {
-                            if (p.getProductName().equals(product.getName())) {
+                            if (p.getProductNameOnly().equals(product.getName())) {
                                 sendRemoveFromFavoritesRequest(p.getRowId());
                                 break;
                             }

@@ -261,7 +261,7 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
                     for (FavoriteProduct favoriteProduct : favoriteProductList) {
                         // Matches by product name, and the first match wins. If none matches, no
                         // remove request is sent and the row is not updated.
-                        if (favoriteProduct.getProductName().equals(productListItem.getName())) {
+                        if (favoriteProduct.getProductNameOnly().equals(productListItem.getName())) {
                             sendRemoveFromFavoritesRequest(favoriteProduct.getRowId(), position);
                             break;
                         }

@@ -10,10 +10,11 @@ public class Splitter {
 
     /**
      * Rows are separated by "[##]" and fields by "[#]". Limit -1 keeps trailing empty pieces, so
-     * "a[#][##]" gives [[a, ""], [""]].
+     * "a[#][##]" gives [[a, ""], [""]]. An empty string gives no rows.
      */
     public static ArrayList<ArrayList<String>> split( String trim ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
+        if (trim.isEmpty()) return list;
         String regex = "\\[##]";
 
         String[] temp = trim.split(regex, -1);

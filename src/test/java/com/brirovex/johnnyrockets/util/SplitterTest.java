@@ -15,7 +15,7 @@ public class SplitterTest {
     public void splitKeepsTrailingEmptyRowsAndFields() {
         assertEquals(asList(asList("1", "Rome"), asList("2", "")), Splitter.split("1[#]Rome[##]2[#]"));
         assertEquals(asList(asList("a", ""), asList("")), Splitter.split("a[#][##]"));
-        assertEquals(asList(asList("")), Splitter.split(""));
+        assertEquals(asList(), Splitter.split(""));
         assertEquals(asList("a", "b", ""), Splitter.splitObject("a[#]b[#]"));
     }
 

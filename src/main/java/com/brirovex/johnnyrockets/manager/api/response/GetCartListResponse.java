@@ -13,8 +13,8 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * All eight parts are required elements. If the server omits any one of them, Simple XML fails the
- * whole parse instead of leaving that part empty.
+ * Parts 2 to 8 are required elements. If the server omits any one of them, Simple XML fails the
+ * whole parse instead of leaving that part empty. part1, the list, may be empty.
  */
 @Root(name = "response", strict = false)
 public class GetCartListResponse {
@@ -31,7 +31,7 @@ public class GetCartListResponse {
     @Root(name = "row", strict = false)
     static class Row {
 
-      @Element
+      @Element(required = false)
       private String part1;
 
       @Element

@@ -13,7 +13,7 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * rows, row and part1 must all be present for parsing to succeed. Unmapped elements are ignored.
+ * rows and row must be present for parsing to succeed; part1 may be empty. Unmapped elements are ignored.
  */
 @Root(name = "response", strict = false)
 public class GetMobileOrdersResponse {
@@ -30,7 +30,7 @@ public class GetMobileOrdersResponse {
     @Root(name = "row", strict = false)
     static class Row {
 
-      @Element
+      @Element(required = false)
       private String part1;
 
       public String getPart1() {

@@ -37,7 +37,7 @@ public class GetAddressListResponse {
 
         @Root(name = "row", strict = false)
         static class Row {
-            @Element
+            @Element(required = false)
             private String part1;
 
             public String getPart1() {

@@ -24,7 +24,7 @@ public class GetNotificationsResponse {
         @Root(name = "row", strict = false)
         static class Row {
 
-            @Element
+            @Element(required = false)
             private String part1;
 
             public String getPart1() {
