@@ -1,5 +1,6 @@
 // Stand-in replacement of the shop's backend: the catalogue and settings it starts with, read from
-// seed.json beside this file (on the class path as /shopbackend/seed.json).
+// seed.json beside this file (on the class path as /shopbackend/seed.json). Each text that screens
+// show has its Turkish beside it, in the field of the same name ending in "Tr".
 package shopbackend;
 
 import com.google.gson.Gson;
@@ -27,15 +28,15 @@ class Seed {
 
     static class City { String id, name; }
     static class Branch { String id, name, city, district, address, phone, mail, hours, image; double lat, lng, minOrder, deliveryFee; }
-    static class Text { String title, text, image; }
-    static class Category { String id, name, image, drink; List<Product> products = new ArrayList<>(); }
-    static class Product { String id, name, description, image; double price; List<String> options = new ArrayList<>(); transient Category category; }
+    static class Text { String title, titleTr, text, textTr, image; }
+    static class Category { String id, name, nameTr, image, drink; List<Product> products = new ArrayList<>(); }
+    static class Product { String id, name, nameTr, description, descriptionTr, image; double price; List<String> options = new ArrayList<>(); transient Category category; }
     /** type: "0", "2", "3" multi-select, "1" single-select, "5" ingredients that can be left out. */
-    static class Group { String id, type, title; List<Material> materials = new ArrayList<>(); }
-    static class Material { String id, name; double price; }
-    static class Page { String title, image; }
-    static class Payment { String id, title, image; }
-    static class Setting { String key, name, image; }
+    static class Group { String id, type, title, titleTr; List<Material> materials = new ArrayList<>(); }
+    static class Material { String id, name, nameTr; double price; }
+    static class Page { String title, titleTr, image; }
+    static class Payment { String id, title, titleTr, image; }
+    static class Setting { String key, name, nameTr, image; }
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/shopbackend/seed.json")) {

@@ -1,5 +1,6 @@
 // Stand-in replacement of the shop's backend: the in-memory store and the work behind each call.
 // Every answer is computed from the request and the store; the catalogue comes from seed.json.
+// Texts come in Turkish where a request's language is "1", else in English.
 package shopbackend;
 
 import java.time.LocalDateTime;
@@ -22,8 +23,8 @@ class Shop {
     static class User { String id, name, surname, mail, password, phone, city, photo = ""; }
     static class Item extends Owned { String branchId, options; Seed.Product product; int qty; }
     static class Address extends Owned { String title, line1, line2, postCode, city, subCity, direction, date; }
-    static class Order extends Owned { String ref, details, html, paymentId, paymentTitle, date; double total; }
-    static class Note extends Owned { String title, text, date; }
+    static class Order extends Owned { String ref, addressLine, date; List<Item> items; Seed.Branch branch; Seed.Payment payment; double total; }
+    static class Note extends Owned { String title, titleTr, text, textTr, date; }
 
     /** What a request carries: decoded fields by name, the server's own address, an uploaded file. */
     static class Req {
@@ -59,7 +60,8 @@ class Shop {
         calls.put("AddProfileImage", this::addProfileImage);
         calls.put("GetProfileSettingsDataList", this::settings);
         calls.put("SetUserQRCode", this::qrCode);
-        calls.put("GetIntroScreenItems", r -> parts(rows(seed.intro, t -> row(t.title, t.text, img(r, t.image)))));
+        calls.put("GetIntroScreenItems", r -> parts(rows(seed.intro,
+                t -> row(lang(r, t.title, t.titleTr), lang(r, t.text, t.textTr), img(r, t.image)))));
         calls.put("GetCityList", r -> parts(rows(seed.cities, c -> row(c.id, c.name))));
         calls.put("GetBranchesList", this::branches);
         calls.put("InitScr", this::initScreen);
@@ -68,25 +70,28 @@ class Shop {
         calls.put("GetOptionList", this::options);
         calls.put("AddFavorite", this::addFavourite);
         calls.put("GetFavorites", this::favourites);
-        calls.put("RemoveFromFavorites", r -> remove(favourites, r.f("userId"), r.f("rowId"), "The product was removed from your favourites."));
+        calls.put("RemoveFromFavorites", r -> remove(r, favourites, r.f("rowId"),
+                lang(r, "The product was removed from your favourites.", "Ürün favorilerinizden çıkarıldı.")));
         calls.put("SendFavoritesToCart", this::favouriteToCart);
         calls.put("SendCartList", r -> addToCart(r, seed.product(r.f("productId")), r.f("options")));
         calls.put("SendCartDrink", r -> addToCart(r, seed.product(r.f("productId")), ""));
         calls.put("UpdateCartList", this::updateCart);
         calls.put("GetCartList", this::cartList);
         calls.put("UpdateProductQuantity", this::updateQuantity);
-        calls.put("RemoveItemsInCart", r -> remove(cart, r.f("userId"), r.f("rowId"), "The product was removed from your cart."));
+        calls.put("RemoveItemsInCart", r -> remove(r, cart, r.f("rowId"),
+                lang(r, "The product was removed from your cart.", "Ürün sepetinizden çıkarıldı.")));
         calls.put("RemoveAllItemsInCart", this::emptyCart);
-        calls.put("GetCartDetailList", r -> parts(cartDetail(items(r.f("userId"), r.f("branchId")), seed.branch(r.f("branchId")))));
+        calls.put("GetCartDetailList", r -> parts(cartDetail(r, items(r.f("userId"), r.f("branchId")), seed.branch(r.f("branchId")))));
         calls.put("SendOrder", this::sendOrder);
-        calls.put("GetPaymentOptionList", r -> parts(rows(seed.payments, p -> row(p.id, p.title, img(r, p.image), "0"))));
+        calls.put("GetPaymentOptionList", r -> parts(rows(seed.payments, p -> row(p.id, lang(r, p.title, p.titleTr), img(r, p.image), "0"))));
         calls.put("GetMobileOrders", this::orderHistory);
         calls.put("GetAddressList", this::addressList);
         calls.put("AddAddress", r -> saveAddress(r, null));
         calls.put("UpdateAddressDetails", r -> saveAddress(r, r.f("addressId")));
         calls.put("DeleteAddressDetails", this::deleteAddress);
         calls.put("GetNotifications", this::notifications);
-        calls.put("RemoveNotification", r -> remove(notes, r.f("userId"), r.f("notificationId"), "The notification was removed."));
+        calls.put("RemoveNotification", r -> remove(r, notes, r.f("notificationId"),
+                lang(r, "The notification was removed.", "Bildirim kaldırıldı.")));
     }
 
     /** The reply parts of a call, part1 first; a null part is left out. Null when no such call. */
@@ -100,15 +105,15 @@ class Shop {
     private String[] login(Req r) {
         User u = userByMail(r.f("mail"));
         if (u == null || !u.password.equals(r.f("password")))
-            return parts(ERROR, "The e-mail address or the password is wrong.");
+            return parts(ERROR, lang(r, "The e-mail address or the password is wrong.", "E-posta adresi veya şifre hatalı."));
         return parts(OK, row(u.id, u.name, u.surname, u.mail, u.phone, u.city, u.photo, "TR"));
     }
 
     private String[] newAccount(Req r) {
         if (r.f("mail").isEmpty() || r.f("password").isEmpty())
-            return parts(ERROR, "E-mail address and password are required.");
+            return parts(ERROR, lang(r, "E-mail address and password are required.", "E-posta adresi ve şifre gereklidir."));
         if (userByMail(r.f("mail")) != null)
-            return parts(ERROR, "This e-mail address is already registered.");
+            return parts(ERROR, lang(r, "This e-mail address is already registered.", "Bu e-posta adresi zaten kayıtlı."));
         User u = new User();
         u.id = next();
         u.name = r.f("name");
@@ -118,63 +123,67 @@ class Shop {
         u.phone = r.f("phone");
         u.city = r.f("city");
         users.add(u);
-        for (Seed.Text t : seed.welcome) note(u.id, t.title, t.text);
-        return parts(OK, "Your account has been created.", u.id);
+        for (Seed.Text t : seed.welcome) note(u.id, t.title, t.titleTr, t.text, t.textTr);
+        return parts(OK, lang(r, "Your account has been created.", "Hesabınız oluşturuldu."), u.id);
     }
 
     private String[] passwordRecovery(Req r) {
         User u = userByMail(r.f("mail"));
-        if (u == null) return parts(ERROR, "No account was found for this e-mail address.");
-        return parts(OK, "Instructions to reset your password were sent to " + u.mail + ".");
+        if (u == null)
+            return parts(ERROR, lang(r, "No account was found for this e-mail address.", "Bu e-posta adresine ait bir hesap bulunamadı."));
+        return parts(OK, lang(r, "Instructions to reset your password were sent to " + u.mail + ".",
+                "Şifrenizi sıfırlama talimatları " + u.mail + " adresine gönderildi."));
     }
 
     private String[] changePassword(Req r) {
         User u = user(r.f("userId"));
-        if (u == null) return parts(ERROR, "Please log in again.");
-        if (!u.password.equals(r.f("oldPassword"))) return parts(ERROR, "Your current password is wrong.");
-        if (r.f("newPassword").isEmpty()) return parts(ERROR, "The new password is empty.");
+        if (u == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
+        if (!u.password.equals(r.f("oldPassword"))) return parts(ERROR, lang(r, "Your current password is wrong.", "Mevcut şifreniz hatalı."));
+        if (r.f("newPassword").isEmpty()) return parts(ERROR, lang(r, "The new password is empty.", "Yeni şifre boş."));
         u.password = r.f("newPassword");
-        return parts(OK, "Your password has been changed.");
+        return parts(OK, lang(r, "Your password has been changed.", "Şifreniz değiştirildi."));
     }
 
     private String[] changeAccountSettings(Req r) {
         User u = user(r.f("userId"));
-        if (u == null) return parts(ERROR, "Please log in again.");
+        if (u == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
         User other = userByMail(r.f("mail"));
-        if (other != null && other != u) return parts(ERROR, "This e-mail address is already registered.");
+        if (other != null && other != u)
+            return parts(ERROR, lang(r, "This e-mail address is already registered.", "Bu e-posta adresi zaten kayıtlı."));
         u.name = r.f("name");
         u.surname = r.f("surname");
         u.mail = r.f("mail");
         u.phone = r.f("phone");
         u.city = r.f("city");
-        return parts(OK, "Your account information has been saved.");
+        return parts(OK, lang(r, "Your account information has been saved.", "Hesap bilgileriniz kaydedildi."));
     }
 
     private String[] addProfileImage(Req r) {
         User u = user(r.f("userId"));
-        if (u == null) return parts(ERROR, "Please log in again.");
-        if (r.file == null || r.file.length == 0) return parts(ERROR, "No photo was received.");
+        if (u == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
+        if (r.file == null || r.file.length == 0) return parts(ERROR, lang(r, "No photo was received.", "Fotoğraf alınamadı."));
         String ext = r.fileName != null && r.fileName.contains(".") ? r.fileName.substring(r.fileName.lastIndexOf('.')) : ".jpg";
         String name = "photo-" + u.id + "-" + next() + ext.toLowerCase(Locale.ROOT);
         uploads.put(name, r.file);
         uploadTypes.put(name, r.fileType == null ? "application/octet-stream" : r.fileType);
         u.photo = r.base + "/files/" + name;
-        return parts(OK, "Your photo has been updated.", u.photo);
+        return parts(OK, lang(r, "Your photo has been updated.", "Fotoğrafınız güncellendi."), u.photo);
     }
 
     private String[] settings(Req r) {
         int unread = (int) notes.stream().filter(n -> n.userId.equals(r.f("userId"))).count();
-        return parts(rows(seed.settings, s -> row(s.name, img(r, s.image), "0",
+        return parts(rows(seed.settings, s -> row(lang(r, s.name, s.nameTr), img(r, s.image), "0",
                 s.key.equals("PRESENTFORNOTIFICATIONVIEW") ? String.valueOf(unread) : "0", "0", s.key)));
     }
 
     private String[] qrCode(Req r) {
         User u = user(r.f("userId"));
-        if (u == null) return parts(ERROR, "Please log in again.");
+        if (u == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
         String device = Integer.toHexString(r.f("deviceId").hashCode());
         String code = "U" + u.id + "-" + device + "-" + UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT);
-        return parts(OK, "Your code has been renewed.", code,
-                "Show this code at the counter to collect points. It is renewed every 60 seconds.");
+        return parts(OK, lang(r, "Your code has been renewed.", "Kodunuz yenilendi."), code,
+                lang(r, "Show this code at the counter to collect points. It is renewed every 60 seconds.",
+                        "Puan toplamak için bu kodu kasada gösterin. Kod her 60 saniyede yenilenir."));
     }
 
     // ---- branches and catalogue
@@ -196,7 +205,7 @@ class Shop {
 
     private String[] initScreen(Req r) {
         String[] parts = new String[15];
-        parts[0] = rows(seed.categories, c -> row(c.id, c.name, img(r, c.image), c.drink, "0"));
+        parts[0] = rows(seed.categories, c -> row(c.id, lang(r, c.name, c.nameTr), img(r, c.image), c.drink, "0"));
         parts[13] = count(r.f("userId"), r.f("branchId"));
         parts[14] = r.base + "/files/" + seed.video;
         return parts;
@@ -207,7 +216,7 @@ class Shop {
         for (int i = 0; i < seed.menuPages.size(); i++) {
             Seed.Page p = seed.menuPages.get(i);
             String url = img(r, p.image);
-            rows.add(row((i + 1) + " / " + seed.menuPages.size(), p.title, "<img src=\"" + url + "\" width=\"100%\"/>", url));
+            rows.add(row((i + 1) + " / " + seed.menuPages.size(), lang(r, p.title, p.titleTr), "<img src=\"" + url + "\" width=\"100%\"/>", url));
         }
         return parts(String.join(ROW, rows));
     }
@@ -216,7 +225,8 @@ class Shop {
         List<Seed.Product> list = new ArrayList<>();
         for (Seed.Category c : seed.categories)
             if ("1".equals(r.f("drinkFlag")) ? "1".equals(c.drink) : c.id.equals(r.f("categoryId"))) list.addAll(c.products);
-        return parts(rows(list, p -> row(p.id, p.name, p.description, money(p.price), img(r, p.image), "0", money(p.price),
+        return parts(rows(list, p -> row(p.id, lang(r, p.name, p.nameTr), lang(r, p.description, p.descriptionTr), money(p.price),
+                img(r, p.image), "0", money(p.price),
                 favourite(r.f("userId"), p) != null ? "1" : "0", "0", "", "1".equals(p.category.drink) ? "0" : "1")),
                 String.valueOf(list.size()));
     }
@@ -231,18 +241,19 @@ class Shop {
             Seed.Group g = seed.group(id);
             if ("5".equals(g.type)) {
                 List<String> names = new ArrayList<>();
-                for (Seed.Material m : g.materials) names.add(m.name);
+                for (Seed.Material m : g.materials) names.add(lang(r, m.name, m.nameTr));
                 options.add(row(g.type, String.join(",", names), "", g.id, p.id, "", String.valueOf(qty), ""));
             } else {
                 String selected = "1".equals(g.type) ? g.materials.get(0).id : "";
-                options.add(row(g.type, g.title, "", g.id, p.id, selected, String.valueOf(qty), "", "0"));
+                options.add(row(g.type, lang(r, g.title, g.titleTr), "", g.id, p.id, selected, String.valueOf(qty), "", "0"));
             }
-            groups.add(rows(g.materials, m -> row(m.id, m.name, m.price == 0 ? "0" : money(m.price * qty), g.id, money(m.price))));
+            groups.add(rows(g.materials, m -> row(m.id, lang(r, m.name, m.nameTr), m.price == 0 ? "0" : money(m.price * qty), g.id, money(m.price))));
         }
         String drinks = "";
         if (!"1".equals(p.category.drink))
             for (Seed.Category c : seed.categories)
-                if ("1".equals(c.drink)) drinks = join(drinks, rows(c.products, d -> row(d.id, d.name, money(d.price), "1", img(r, d.image))));
+                if ("1".equals(c.drink))
+                    drinks = join(drinks, rows(c.products, d -> row(d.id, lang(r, d.name, d.nameTr), money(d.price), "1", img(r, d.image))));
         return parts(String.join(ROW, options), String.join("[###]", groups), "", drinks);
     }
 
@@ -250,21 +261,23 @@ class Shop {
 
     private String[] addFavourite(Req r) {
         Seed.Product p = seed.product(r.f("productId"));
-        if (user(r.f("userId")) == null) return parts(ERROR, "Please log in to keep favourites.");
-        if (p == null) return parts(ERROR, "This product is not available.");
-        if (favourite(r.f("userId"), p) != null) return parts(ERROR, "This product is already in your favourites.");
+        if (user(r.f("userId")) == null)
+            return parts(ERROR, lang(r, "Please log in to keep favourites.", "Favori eklemek için lütfen giriş yapın."));
+        if (p == null) return parts(ERROR, lang(r, "This product is not available.", "Bu ürün mevcut değil."));
+        if (favourite(r.f("userId"), p) != null)
+            return parts(ERROR, lang(r, "This product is already in your favourites.", "Bu ürün zaten favorilerinizde."));
         favourites.add(item(r.f("userId"), "", p, quantity(r, 1), r.f("options")));
-        return parts(OK, p.name + " was added to your favourites.");
+        return parts(OK, lang(r, p.name + " was added to your favourites.", p.nameTr + " favorilerinize eklendi."));
     }
 
     private String[] favourites(Req r) {
         List<Item> list = new ArrayList<>();
         for (Item i : favourites) if (i.userId.equals(r.f("userId"))) list.add(i);
         return parts(rows(list, i -> {
-            Priced pr = price(i.product, i.options);
-            String total = money((i.product.price + pr.extras) * i.qty);
-            String fullName = pr.html.isEmpty() ? i.product.name : i.product.name + "&lt;br/&gt;" + pr.html;
-            return row(i.id, i.product.name, total, String.valueOf(i.qty), img(r, i.product.image), fullName,
+            Priced pr = price(r, i.product, i.options);
+            String total = money((i.product.price + pr.extras) * i.qty), name = lang(r, i.product.name, i.product.nameTr);
+            String fullName = pr.html.isEmpty() ? name : name + "&lt;br/&gt;" + pr.html;
+            return row(i.id, name, total, String.valueOf(i.qty), img(r, i.product.image), fullName,
                     i.product.category.id, total, pr.html);
         }));
     }
@@ -275,7 +288,7 @@ class Shop {
                 r.fields.put("quantity", String.valueOf(f.qty));
                 return addToCart(r, f.product, f.options);
             }
-        return parts(ERROR, "This favourite no longer exists.");
+        return parts(ERROR, lang(r, "This favourite no longer exists.", "Bu favori artık yok."));
     }
 
     // ---- cart
@@ -283,41 +296,42 @@ class Shop {
     private String[] addToCart(Req r, Seed.Product p, String options) {
         String userId = r.f("userId"), branchId = r.f("branchId");
         int qty = quantity(r, 1);
-        if (user(userId) == null) return parts(ERROR, "Please log in to order.");
-        if (p == null || seed.branch(branchId) == null) return parts(ERROR, "This product is not available at this branch.");
-        if (qty < 1) return parts(ERROR, "The quantity must be at least 1.");
+        if (user(userId) == null) return parts(ERROR, lang(r, "Please log in to order.", "Sipariş vermek için lütfen giriş yapın."));
+        if (p == null || seed.branch(branchId) == null)
+            return parts(ERROR, lang(r, "This product is not available at this branch.", "Bu ürün bu şubede mevcut değil."));
+        if (qty < 1) return parts(ERROR, lang(r, "The quantity must be at least 1.", "Adet en az 1 olmalı."));
         Item same = null;
         for (Item i : items(userId, branchId)) if (i.product == p && i.options.equals(options)) same = i;
         if (same != null) same.qty += qty;
         else cart.add(item(userId, branchId, p, qty, options));
-        return parts(OK, p.name + " was added to your cart.", count(userId, branchId));
+        return parts(OK, lang(r, p.name + " was added to your cart.", p.nameTr + " sepetinize eklendi."), count(userId, branchId));
     }
 
     private String[] updateCart(Req r) {
         Item i = find(cart, r.f("userId"), r.f("cartId"));
         Seed.Product p = seed.product(r.f("productId"));
         int qty = quantity(r, 1);
-        if (i == null || p == null) return parts(ERROR, "This product is no longer in your cart.");
-        if (qty < 1) return parts(ERROR, "The quantity must be at least 1.");
+        if (i == null || p == null) return parts(ERROR, lang(r, "This product is no longer in your cart.", "Bu ürün artık sepetinizde değil."));
+        if (qty < 1) return parts(ERROR, lang(r, "The quantity must be at least 1.", "Adet en az 1 olmalı."));
         i.product = p;
         i.qty = qty;
         i.options = r.f("options");
-        return parts(OK, "Your cart has been updated.", count(i.userId, i.branchId));
+        return parts(OK, lang(r, "Your cart has been updated.", "Sepetiniz güncellendi."), count(i.userId, i.branchId));
     }
 
     private String[] updateQuantity(Req r) {
         Item i = find(cart, r.f("userId"), r.f("rowId"));
         int qty = quantity(r, 0);
-        if (i == null) return parts(ERROR, "This product is no longer in your cart.");
-        if (qty < 1) return parts(ERROR, "The quantity must be at least 1.");
+        if (i == null) return parts(ERROR, lang(r, "This product is no longer in your cart.", "Bu ürün artık sepetinizde değil."));
+        if (qty < 1) return parts(ERROR, lang(r, "The quantity must be at least 1.", "Adet en az 1 olmalı."));
         i.qty = qty;
-        return parts(OK, "The quantity has been updated.");
+        return parts(OK, lang(r, "The quantity has been updated.", "Adet güncellendi."));
     }
 
     private String[] emptyCart(Req r) {
-        if (user(r.f("userId")) == null) return parts(ERROR, "Please log in again.");
+        if (user(r.f("userId")) == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
         cart.removeIf(i -> i.userId.equals(r.f("userId")));
-        return parts(OK, "Your cart has been emptied.");
+        return parts(OK, lang(r, "Your cart has been emptied.", "Sepetiniz boşaltıldı."));
     }
 
     private String[] cartList(Req r) {
@@ -327,32 +341,34 @@ class Shop {
         for (Item i : list) total += lineTotal(i);
         double fee = b == null ? 0 : b.deliveryFee, min = b == null ? 0 : b.minOrder;
         String html = "<html><body><table width=\"100%\">"
-                + "<tr><td>Subtotal</td><td align=\"right\">" + money(total) + " &#8378;</td></tr>"
-                + "<tr><td>Delivery fee</td><td align=\"right\">" + money(fee) + " &#8378;</td></tr>"
-                + "<tr><td><b>Total</b></td><td align=\"right\"><b>" + money(total + fee) + " &#8378;</b></td></tr>"
-                + "</table><p>Minimum order amount: " + money(min) + " &#8378;</p></body></html>";
+                + "<tr><td>" + lang(r, "Subtotal", "Ara toplam") + "</td><td align=\"right\">" + money(total) + " &#8378;</td></tr>"
+                + "<tr><td>" + lang(r, "Delivery fee", "Teslimat ücreti") + "</td><td align=\"right\">" + money(fee) + " &#8378;</td></tr>"
+                + "<tr><td><b>" + lang(r, "Total", "Toplam") + "</b></td><td align=\"right\"><b>" + money(total + fee) + " &#8378;</b></td></tr>"
+                + "</table><p>" + lang(r, "Minimum order amount: ", "Minimum sipariş tutarı: ") + money(min) + " &#8378;</p></body></html>";
         return parts(rows(list, i -> {
-            Priced pr = price(i.product, i.options);
-            return row(i.id, i.product.name, money(i.product.price), String.valueOf(i.qty), img(r, i.product.image), pr.html,
-                    i.product.name, i.product.category.id, i.product.id, money(pr.extras * i.qty), money(lineTotal(i)), "1");
+            Priced pr = price(r, i.product, i.options);
+            String name = lang(r, i.product.name, i.product.nameTr);
+            return row(i.id, name, money(i.product.price), String.valueOf(i.qty), img(r, i.product.image), pr.html,
+                    name, i.product.category.id, i.product.id, money(pr.extras * i.qty), money(lineTotal(i)), "1");
         }), money(total), count(r.f("userId"), r.f("branchId")), money(fee), count(r.f("userId"), r.f("branchId")), html,
                 b != null && !list.isEmpty() && total >= min ? "1" : "0", money(total + fee));
     }
 
-    private String cartDetail(List<Item> list, Seed.Branch b) {
-        if (list.isEmpty()) return "<html><body><p>Your cart is empty.</p></body></html>";
+    private String cartDetail(Req r, List<Item> list, Seed.Branch b) {
+        if (list.isEmpty()) return "<html><body><p>" + lang(r, "Your cart is empty.", "Sepetiniz boş.") + "</p></body></html>";
         StringBuilder html = new StringBuilder("<html><body><table width=\"100%\">");
         double total = 0;
         for (Item i : list) {
             total += lineTotal(i);
-            String options = price(i.product, i.options).plain;
-            html.append("<tr><td>").append(i.qty).append(" x ").append(i.product.name)
+            String options = price(r, i.product, i.options).plain;
+            html.append("<tr><td>").append(i.qty).append(" x ").append(lang(r, i.product.name, i.product.nameTr))
                     .append(options.isEmpty() ? "" : "<br/><small>" + options + "</small>").append("</td><td align=\"right\">")
                     .append(money(lineTotal(i))).append(" &#8378;</td></tr>");
         }
         double fee = b == null ? 0 : b.deliveryFee;
-        return html.append("<tr><td>Delivery fee</td><td align=\"right\">").append(money(fee)).append(" &#8378;</td></tr>")
-                .append("<tr><td><b>Total</b></td><td align=\"right\"><b>").append(money(total + fee))
+        return html.append("<tr><td>").append(lang(r, "Delivery fee", "Teslimat ücreti")).append("</td><td align=\"right\">")
+                .append(money(fee)).append(" &#8378;</td></tr><tr><td><b>").append(lang(r, "Total", "Toplam"))
+                .append("</b></td><td align=\"right\"><b>").append(money(total + fee))
                 .append(" &#8378;</b></td></tr></table></body></html>").toString();
     }
 
@@ -364,38 +380,43 @@ class Shop {
         List<Item> list = items(userId, r.f("branchId"));
         Address a = find(addresses, userId, r.f("addressId"));
         Seed.Payment pay = seed.payment(r.f("paymentType"));
-        if (user(userId) == null) return parts(ERROR, "Please log in again.");
-        if (b == null || list.isEmpty()) return parts(ERROR, "Your cart is empty.");
-        if (a == null) return parts(ERROR, "Please choose a delivery address.");
-        if (pay == null) return parts(ERROR, "Please choose a payment type.");
+        if (user(userId) == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
+        if (b == null || list.isEmpty()) return parts(ERROR, lang(r, "Your cart is empty.", "Sepetiniz boş."));
+        if (a == null) return parts(ERROR, lang(r, "Please choose a delivery address.", "Lütfen bir teslimat adresi seçin."));
+        if (pay == null) return parts(ERROR, lang(r, "Please choose a payment type.", "Lütfen bir ödeme türü seçin."));
         double total = 0;
-        List<String> lines = new ArrayList<>();
-        for (Item i : list) {
-            total += lineTotal(i);
-            lines.add(i.qty + " x " + i.product.name);
-        }
-        if (total < b.minOrder) return parts(ERROR, "The minimum order amount of this branch is " + money(b.minOrder) + ".");
+        for (Item i : list) total += lineTotal(i);
+        if (total < b.minOrder)
+            return parts(ERROR, lang(r, "The minimum order amount of this branch is ", "Bu şubenin minimum sipariş tutarı ")
+                    + money(b.minOrder) + ".");
         Order o = new Order();
         o.id = next();
         o.userId = userId;
         o.ref = String.format(Locale.US, "ORD-%06d", Integer.parseInt(o.id));
-        o.details = String.join(", ", lines);
-        o.html = cartDetail(list, b).replace("</table>", "</table><p>" + a.title + ": " + complete(a) + "</p>");
+        o.items = list;
+        o.branch = b;
+        o.addressLine = a.title + ": " + complete(a);
         o.total = total + b.deliveryFee;
-        o.paymentId = pay.id;
-        o.paymentTitle = pay.title;
+        o.payment = pay;
         o.date = now();
         orders.add(o);
         cart.removeAll(list);
-        note(userId, "Order received", "Your order " + o.ref + " from " + b.name + " has been received.");
-        return parts(OK, "Your order " + o.ref + " has been received.", o.id, money(o.total));
+        note(userId, "Order received", "Sipariş alındı", "Your order " + o.ref + " from " + b.name + " has been received.",
+                o.ref + " numaralı siparişiniz " + b.name + " şubesine ulaştı.");
+        return parts(OK, lang(r, "Your order " + o.ref + " has been received.", o.ref + " numaralı siparişiniz alındı."), o.id, money(o.total));
     }
 
     private String[] orderHistory(Req r) {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.userId.equals(r.f("userId"))) list.add(0, o);
-        return parts(rows(list, o -> row(o.id, o.ref, o.details, money(o.total), o.paymentTitle, "1", "Received", o.date,
-                "Home delivery", "Delivery", "Total: " + money(o.total), o.paymentId, o.html)));
+        return parts(rows(list, o -> {
+            List<String> lines = new ArrayList<>();
+            for (Item i : o.items) lines.add(i.qty + " x " + lang(r, i.product.name, i.product.nameTr));
+            String html = cartDetail(r, o.items, o.branch).replace("</table>", "</table><p>" + o.addressLine + "</p>");
+            return row(o.id, o.ref, String.join(", ", lines), money(o.total), lang(r, o.payment.title, o.payment.titleTr), "1",
+                    lang(r, "Received", "Alındı"), o.date, lang(r, "Home delivery", "Adrese teslim"), lang(r, "Delivery", "Teslimat"),
+                    lang(r, "Total: ", "Toplam: ") + money(o.total), o.payment.id, html);
+        }));
     }
 
     // ---- addresses
@@ -407,11 +428,11 @@ class Shop {
     }
 
     private String[] saveAddress(Req r, String id) {
-        if (user(r.f("userId")) == null) return parts(ERROR, "Please log in again.");
+        if (user(r.f("userId")) == null) return parts(ERROR, lang(r, "Please log in again.", "Lütfen tekrar giriş yapın."));
         if (r.f("title").isEmpty() || r.f("addressLine1").isEmpty() || r.f("city").isEmpty())
-            return parts(ERROR, "Title, address and city are required.");
+            return parts(ERROR, lang(r, "Title, address and city are required.", "Başlık, adres ve şehir gereklidir."));
         Address a = id == null ? new Address() : find(addresses, r.f("userId"), id);
-        if (a == null) return parts(ERROR, "This address no longer exists.");
+        if (a == null) return parts(ERROR, lang(r, "This address no longer exists.", "Bu adres artık yok."));
         if (id == null) {
             a.id = next();
             a.userId = r.f("userId");
@@ -425,11 +446,12 @@ class Shop {
         a.subCity = r.f("subCity");
         a.direction = r.f("additionalDirection");
         a.date = now();
-        return parts(OK, id == null ? "Your address has been saved." : "Your address has been updated.", a.id);
+        return parts(OK, id == null ? lang(r, "Your address has been saved.", "Adresiniz kaydedildi.")
+                : lang(r, "Your address has been updated.", "Adresiniz güncellendi."), a.id);
     }
 
     private String[] deleteAddress(Req r) {
-        return remove(addresses, r.f("userId"), r.f("addressId"), "The address has been deleted.");
+        return remove(r, addresses, r.f("addressId"), lang(r, "The address has been deleted.", "Adres silindi."));
     }
 
     // ---- notifications
@@ -437,15 +459,17 @@ class Shop {
     private String[] notifications(Req r) {
         List<Note> list = new ArrayList<>();
         for (Note n : notes) if (n.userId.equals(r.f("userId"))) list.add(0, n);
-        return parts(rows(list, n -> row(n.id, n.text, n.title, n.date)));
+        return parts(rows(list, n -> row(n.id, lang(r, n.text, n.textTr), lang(r, n.title, n.titleTr), n.date)));
     }
 
-    private void note(String userId, String title, String text) {
+    private void note(String userId, String title, String titleTr, String text, String textTr) {
         Note n = new Note();
         n.id = next();
         n.userId = userId;
         n.title = title;
+        n.titleTr = titleTr;
         n.text = text;
+        n.textTr = textTr;
         n.date = now();
         notes.add(n);
     }
@@ -456,7 +480,7 @@ class Shop {
     static class Priced { double extras; String html = "", plain = ""; }
 
     /** Options arrive as "type[#]title[#]action[#]groupId[#]productId[#]selectedIds[#]…" joined by "[/#/]". */
-    private Priced price(Seed.Product p, String options) {
+    private Priced price(Req r, Seed.Product p, String options) {
         Priced pr = new Priced();
         for (String option : options.split("\\[/#/]")) {
             String[] f = option.split("\\[#]", -1);
@@ -464,16 +488,16 @@ class Shop {
             if (g == null || !p.options.contains(g.id)) continue;
             String line;
             if ("5".equals(g.type)) {
-                line = f[2].trim().isEmpty() ? "" : "<b>Without:</b> " + f[2].trim();
+                line = f[2].trim().isEmpty() ? "" : "<b>" + lang(r, "Without", "Çıkarılan") + ":</b> " + f[2].trim();
             } else {
                 List<String> names = new ArrayList<>();
                 for (String id : f[5].split(","))
                     for (Seed.Material m : g.materials)
                         if (m.id.equals(id.trim())) {
-                            names.add(m.name);
+                            names.add(lang(r, m.name, m.nameTr));
                             pr.extras += m.price;
                         }
-                line = names.isEmpty() ? "" : "<b>" + g.title + ":</b> " + String.join(", ", names);
+                line = names.isEmpty() ? "" : "<b>" + lang(r, g.title, g.titleTr) + ":</b> " + String.join(", ", names);
             }
             if (!line.isEmpty()) pr.plain += (pr.plain.isEmpty() ? "" : "<br/>") + line;
         }
@@ -482,7 +506,7 @@ class Shop {
     }
 
     private double lineTotal(Item i) {
-        return (i.product.price + price(i.product, i.options).extras) * i.qty;
+        return (i.product.price + price(null, i.product, i.options).extras) * i.qty;
     }
 
     private List<Item> items(String userId, String branchId) {
@@ -519,9 +543,9 @@ class Shop {
         return null;
     }
 
-    private <T extends Owned> String[] remove(List<T> list, String userId, String id, String message) {
-        T t = find(list, userId, id);
-        if (t == null) return parts(ERROR, "This entry no longer exists.");
+    private <T extends Owned> String[] remove(Req r, List<T> list, String id, String message) {
+        T t = find(list, r.f("userId"), id);
+        if (t == null) return parts(ERROR, lang(r, "This entry no longer exists.", "Bu kayıt artık yok."));
         list.remove(t);
         return parts(OK, message);
     }
@@ -542,6 +566,9 @@ class Shop {
     }
 
     private String next() { return String.valueOf(++sequence); }
+
+    /** The Turkish text where the request's language is "1", else the English. */
+    private static String lang(Req r, String en, String tr) { return r != null && "1".equals(r.f("language")) ? tr : en; }
 
     private static String img(Req r, String name) { return r.base + "/files/" + name + ".png"; }
 

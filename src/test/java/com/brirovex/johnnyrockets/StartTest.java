@@ -6,12 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.brirovex.johnnyrockets.activity.LoginActivity;
+import com.brirovex.johnnyrockets.activity.MainActivity;
 import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.SignupActivity;
-import com.brirovex.johnnyrockets.activity.SplashActivity;
 import com.brirovex.johnnyrockets.activity.WelcomeActivity;
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
 import com.brirovex.johnnyrockets.manager.api.model.User;
@@ -48,9 +49,11 @@ public class StartTest {
         preferences.saveUser(user);
         preferences.saveLanguage("1");
 
-        SplashActivity splash = Screens.launch();
-        assertEquals("tr", splash.getBaseContext().getResources().getConfiguration().locale.getLanguage());
-        follow(NearestBranchesActivity.class);
-        assertEquals(true, splash.isFinishing());
+        // Through branch choice to home: the app's own tab label and the server's category in Turkish.
+        MainActivity main = Screens.home(false);
+        assertEquals("tr", main.getResources().getConfiguration().locale.getLanguage());
+        assertEquals("Menü", main.findViewById(R.id.ivMenu).getContentDescription());
+        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
+        assertEquals("Burgerler", ((TextView) categories.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
     }
 }
