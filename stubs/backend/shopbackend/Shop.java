@@ -338,7 +338,7 @@ class Shop {
         List<Item> list = items(r.f("userId"), r.f("branchId"));
         Seed.Branch b = seed.branch(r.f("branchId"));
         double total = 0;
-        for (Item i : list) total += lineTotal(i);
+        for (Item i : list) total += lineTotal(r, i);
         double fee = b == null ? 0 : b.deliveryFee, min = b == null ? 0 : b.minOrder;
         String html = "<html><body><table width=\"100%\">"
                 + "<tr><td>" + lang(r, "Subtotal", "Ara toplam") + "</td><td align=\"right\">" + money(total) + " &#8378;</td></tr>"
@@ -349,7 +349,7 @@ class Shop {
             Priced pr = price(r, i.product, i.options);
             String name = lang(r, i.product.name, i.product.nameTr);
             return row(i.id, name, money(i.product.price), String.valueOf(i.qty), img(r, i.product.image), pr.html,
-                    name, i.product.category.id, i.product.id, money(pr.extras * i.qty), money(lineTotal(i)), "1");
+                    name, i.product.category.id, i.product.id, money(pr.extras * i.qty), money(lineTotal(r, i)), "1");
         }), money(total), count(r.f("userId"), r.f("branchId")), money(fee), count(r.f("userId"), r.f("branchId")), html,
                 b != null && !list.isEmpty() && total >= min ? "1" : "0", money(total + fee));
     }
@@ -359,11 +359,11 @@ class Shop {
         StringBuilder html = new StringBuilder("<html><body><table width=\"100%\">");
         double total = 0;
         for (Item i : list) {
-            total += lineTotal(i);
+            total += lineTotal(r, i);
             String options = price(r, i.product, i.options).plain;
             html.append("<tr><td>").append(i.qty).append(" x ").append(lang(r, i.product.name, i.product.nameTr))
                     .append(options.isEmpty() ? "" : "<br/><small>" + options + "</small>").append("</td><td align=\"right\">")
-                    .append(money(lineTotal(i))).append(" &#8378;</td></tr>");
+                    .append(money(lineTotal(r, i))).append(" &#8378;</td></tr>");
         }
         double fee = b == null ? 0 : b.deliveryFee;
         return html.append("<tr><td>").append(lang(r, "Delivery fee", "Teslimat ücreti")).append("</td><td align=\"right\">")
@@ -385,7 +385,7 @@ class Shop {
         if (a == null) return parts(ERROR, lang(r, "Please choose a delivery address.", "Lütfen bir teslimat adresi seçin."));
         if (pay == null) return parts(ERROR, lang(r, "Please choose a payment type.", "Lütfen bir ödeme türü seçin."));
         double total = 0;
-        for (Item i : list) total += lineTotal(i);
+        for (Item i : list) total += lineTotal(r, i);
         if (total < b.minOrder)
             return parts(ERROR, lang(r, "The minimum order amount of this branch is ", "Bu şubenin minimum sipariş tutarı ")
                     + money(b.minOrder) + ".");
@@ -505,8 +505,8 @@ class Shop {
         return pr;
     }
 
-    private double lineTotal(Item i) {
-        return (i.product.price + price(null, i.product, i.options).extras) * i.qty;
+    private double lineTotal(Req r, Item i) {
+        return (i.product.price + price(r, i.product, i.options).extras) * i.qty;
     }
 
     private List<Item> items(String userId, String branchId) {
@@ -568,7 +568,7 @@ class Shop {
     private String next() { return String.valueOf(++sequence); }
 
     /** The Turkish text where the request's language is "1", else the English. */
-    private static String lang(Req r, String en, String tr) { return r != null && "1".equals(r.f("language")) ? tr : en; }
+    private static String lang(Req r, String en, String tr) { return "1".equals(r.f("language")) ? tr : en; }
 
     private static String img(Req r, String name) { return r.base + "/files/" + name + ".png"; }
 
