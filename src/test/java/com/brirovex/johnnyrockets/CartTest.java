@@ -131,8 +131,8 @@ public class CartTest {
         Intent home = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        idleUntil(() -> "0".equals(text(main, R.id.tvCartCount)));
-        assertEquals(0, rows.getChildCount());
+        // The rows follow the reply's count at the next layout pass.
+        idleUntil(() -> "0".equals(text(main, R.id.tvCartCount)) && rows.getChildCount() == 0);
 
         click(R.id.llMenuButton);
         click(R.id.ibMenu);
