@@ -30,12 +30,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * The "message" value is a JSON string holding title, body and sound. getString throws on the
-     * first missing key, so that field and the ones after it keep their empty defaults.
+     * first missing key, so that field and the ones after it keep their empty defaults, as all do
+     * when there is no "message".
      */
     private void showNotification(String message, Map<String, String> data) {
         String title = "", body = "", sound = "";
         try {
-            JSONObject jsonObject = new JSONObject(message);
+            JSONObject jsonObject = new JSONObject(message != null ? message : "{}");
             title = jsonObject.getString("title");
             body = jsonObject.getString("body");
             sound = jsonObject.getString("sound");

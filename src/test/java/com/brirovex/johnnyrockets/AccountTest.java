@@ -10,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import java.time.Duration;
 
 import com.brirovex.johnnyrockets.activity.DoneSignupActivity;
 import com.brirovex.johnnyrockets.activity.ForgotPasswordActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +50,9 @@ public class AccountTest {
         type(signup, R.id.etSurname, "Lovelace");
         click(signup, R.id.bContinue);
         type(signup, R.id.etMail, mail);
+        ((EditText) signup.findViewById(R.id.etPhone)).setText("55512345678901");
+        click(signup, R.id.bContinue);
+        assertEquals(signup.getString(R.string.account_information_activity_phone_validate), error(signup, R.id.tilPhone));
         type(signup, R.id.etPhone, "5551234567");
         assertEquals("(555) 123-4567", text(signup, R.id.etPhone));
         type(signup, R.id.etPassword, "secret");
@@ -138,6 +147,56 @@ public class AccountTest {
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This e-mail address is already registered.", ShadowToast.getTextOfLatestToast());
         assertNull(new PreferencesHelper(done).getUser());
+
+        // The screen is left within the 3 s after a fix: the fix is kept for the return.
+        ActivityController<DoneSignupActivity> left = Robolectric.buildActivity(DoneSignupActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(41.04);
+        fix.setLongitude(29.01);
+        shadowOf((LocationManager) left.get().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        left.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        left.start().resume();
+        assertTrue(left.get().findViewById(R.id.bDone).isEnabled());
+    }
+
+    @Test
+    public void serverErrorsShowTheNetworkErrorOnEachScreen() {
+        Screens.serverErrors();
+        Screens.launch();
+        WelcomeActivity welcome = follow(WelcomeActivity.class);
+        Screens.answered();
+        click(welcome, R.id.bLogin);
+        LoginActivity login = follow(LoginActivity.class);
+        type(login, R.id.etMail, Screens.newMail());
+        type(login, R.id.etPassword, "secret");
+        Screens.assertNetworkError(() -> click(login, R.id.bLogin));
+        click(login, R.id.bForgotPassword);
+        ForgotPasswordActivity forgot = follow(ForgotPasswordActivity.class);
+        type(forgot, R.id.etMail, Screens.newMail());
+        Screens.assertNetworkError(() -> click(forgot, R.id.bSend));
+
+        click(welcome, R.id.bSignup);
+        SignupActivity signup = follow(SignupActivity.class);
+        type(signup, R.id.etName, "Ada");
+        type(signup, R.id.etSurname, "Lovelace");
+        click(signup, R.id.bContinue);
+        type(signup, R.id.etMail, Screens.newMail());
+        type(signup, R.id.etPhone, "5551234567");
+        type(signup, R.id.etPassword, "secret");
+        click(signup, R.id.bContinue);
+        Screens.answered();
+        assertEquals(0, ((ListView) signup.findViewById(R.id.listView)).getChildCount());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoneSignupActivity.class)
+                .putExtra(DoneSignupActivity.EXTRA_NAME, "Ada").putExtra(DoneSignupActivity.EXTRA_SURNAME, "Byron")
+                .putExtra(DoneSignupActivity.EXTRA_MAIL, Screens.newMail()).putExtra(DoneSignupActivity.EXTRA_PHONE, "(555) 123-4567")
+                .putExtra(DoneSignupActivity.EXTRA_PASSWORD, "other").putExtra(DoneSignupActivity.EXTRA_CITY, city());
+        Screens.grantLocation();
+        DoneSignupActivity done = Robolectric.buildActivity(DoneSignupActivity.class, intent).setup().get();
+        fix(done);
+        Screens.assertNetworkError(() -> click(done, R.id.bDone));
     }
 
     /** The system's answer to the screen's location permission request, as the grant state now is. */

@@ -148,6 +148,36 @@ public class CartTest {
     }
 
     @Test
+    public void serverErrorsShowTheNetworkErrorAndEmptyTheCartAndTheAddresses() throws Exception {
+        account();
+        add("101", 2);
+        api.createAddAddressRequest(b64("Home"), b64("Moda Cd. 1"), b64("Flat 2"), "", b64("Istanbul"), b64("Kadikoy"), b64(""),
+                user.getIdInBase64(), b64("2")).execute();
+        RecyclerView rows = cart();
+        idleUntil(() -> rows.getChildCount() == 1);
+        ActivityController<SelectAddressActivity> selectScreen = Robolectric.buildActivity(SelectAddressActivity.class).setup();
+        SelectAddressActivity select = selectScreen.get();
+        ListView addresses = select.findViewById(R.id.lvAddresses);
+        idleUntil(() -> addresses.getAdapter().getCount() == 1);
+        addresses.getAdapter().getView(0, null, addresses).performClick();
+
+        Screens.serverErrors();
+        click(R.id.ibDelete);
+        Screens.assertNetworkError(() -> clickIn(dialog(AlertDialog.class), R.id.bPositive));
+        Screens.assertNetworkError(rows.getChildAt(0).findViewById(R.id.ibIncrease)::performClick);
+        // the cart is asked for again, and that answer is an error too
+        Screens.answered();
+        idleUntil(() -> "0".equals(text(main, R.id.tvCartCount)) && rows.getChildCount() == 0);
+
+        selectScreen.pause().resume();
+        Screens.answered();
+        assertEquals(0, addresses.getAdapter().getCount());
+        select.findViewById(R.id.bContinue).performClick();
+        assertEquals(select.getString(R.string.select_address_activity_validate), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void drinkOfferedOnceYesOpensTheDrinksAndARowOpensItsEntry() throws Exception {
         account();
         add("102", 2);

@@ -44,6 +44,7 @@ import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -151,6 +152,45 @@ public class HomeTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.nearest_branches_activity_location_permission_toast),
                 ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A geocoder whose match has a street and no house number. */
+    @Implements(Geocoder.class)
+    public static class StreetOnly {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.US);
+            address.setThoroughfare("Buyukdere Cd.");
+            return Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @Config(shadows = StreetOnly.class)
+    public void aMissingHouseNumberAndServerErrorsLeaveEachScreenUsable() {
+        Screens.grantLocation();
+        NearestBranchesActivity activity = branches(true);
+        feedFix(activity).getChildAt(0).findViewById(R.id.llRootButton).performClick();
+        assertEquals("Buyukdere Cd.", text(activity.getWindow().getDecorView(), R.id.tvAddress));
+        MainActivity main = follow(MainActivity.class);
+        RecyclerView categories = main.findViewById(R.id.rvMainCategories);
+        idleUntil(() -> categories.getAdapter().getItemCount() == 4 && categories.getChildCount() > 0);
+
+        Screens.serverErrors();
+        categories.getChildAt(0).findViewById(R.id.llRootButton).performClick();
+        Screens.answered();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvProducts)).getAdapter().getItemCount());
+        Screens.assertNetworkError(main.findViewById(R.id.llContactButton)::performClick);
+        main.findViewById(R.id.llMenuButton).performClick();
+        Screens.answered();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rvMainCategories)).getAdapter().getItemCount());
+
+        NearestBranchesActivity branches = Robolectric.buildActivity(NearestBranchesActivity.class).setup().get();
+        Screens.fix(branches, 41.079, 29.010);
+        Screens.answered();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

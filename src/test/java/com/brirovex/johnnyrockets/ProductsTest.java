@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -38,7 +39,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 9, 10 and 11: a category's products, the product detail and the favourites tab. */
@@ -146,8 +149,26 @@ public class ProductsTest {
         assertEquals(1, favourites().size());
 
         favourite("301", "");
-        ((FavoritesFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContent)).onRefresh();
+        // two refreshes in one frame show the one spinner once
+        FavoritesFragment favorites = (FavoritesFragment) main.getSupportFragmentManager().findFragmentById(R.id.flContent);
+        favorites.onRefresh();
+        favorites.onRefresh();
         idleUntil(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void serverErrorsOnTheFavouritesShowTheNetworkErrorAndAnEmptyList() throws Exception {
+        MainActivity main = home(true);
+        favourite("101", "");
+        click(main, R.id.llFavoriteButton);
+        RecyclerView list = main.findViewById(R.id.rvFavorites);
+        idleUntil(() -> list.getChildCount() == 1);
+        Screens.serverErrors();
+        Screens.assertNetworkError(list.getChildAt(0).findViewById(R.id.cvAddBasketButton)::performClick);
+        Screens.assertNetworkError(list.getChildAt(0).findViewById(R.id.cvAddFavoriteButton)::performClick);
+        // the list is asked for again, and that answer is an error too
+        Screens.answered();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.llEmptyContent).getVisibility());
     }
 
     @Test
@@ -204,6 +225,26 @@ public class ProductsTest {
         drinks.getChildAt(0).findViewById(R.id.bAddBasket).performClick();
         idleUntil(() -> cart().size() == 1);
         assertEquals("Cola", cart().get(0).getProductNameOnly());
+    }
+
+    @Test
+    public void sheetsThatTheSystemRecreatesClose() {
+        MainActivity main = home(true);
+        category(main, 0).getLayoutManager().findViewByPosition(1).findViewById(R.id.llRootButton).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<ProductDetailActivity> screen = Robolectric.buildActivity(ProductDetailActivity.class, next).setup();
+        ProductDetailActivity detail = screen.get();
+        idleUntil(() -> detail.findViewById(R.id.rvOptions) != null && ((RecyclerView) detail.findViewById(R.id.rvOptions)).getChildCount() == 4);
+        RecyclerView options = detail.findViewById(R.id.rvOptions);
+        options.getChildAt(0).findViewById(R.id.llRootButton).performClick();
+        sheet(detail, SingleSelectSheetFragment.class);
+        options.getChildAt(1).findViewById(R.id.llRootButton).performClick();
+        sheet(detail, MultiSelectSheetFragment.class);
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments())
+            assertFalse(f instanceof SingleSelectSheetFragment || f instanceof MultiSelectSheetFragment);
     }
 
     @Test

@@ -120,6 +120,12 @@ public class ProfileTest {
         account.findViewById(R.id.bSave).performClick();
         assertNotNull(phone.getError());
         assertNull(name.getError());
+        phone.setText("55598765430000");
+        phone.setError(null);
+        account.findViewById(R.id.bSave).performClick();
+        assertNotNull(phone.getError());
+        phone.setText("");
+        for (char digit : "555987".toCharArray()) phone.getText().append(digit);
 
         for (char digit : "6543".toCharArray()) phone.getText().append(digit);
         assertEquals("(555) 987-6543", phone.getText().toString());
@@ -252,7 +258,10 @@ public class ProfileTest {
     public void qrCodeDrawnAndRenewedEveryMinute() {
         ProfileSettingsActivity profile = profile();
         menu(profile, "My QR code");
-        QrCodeActivity qr = follow(QrCodeActivity.class);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(QrCodeActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<QrCodeActivity> screen = Robolectric.buildActivity(QrCodeActivity.class, next).setup();
+        QrCodeActivity qr = screen.get();
         ImageView code = qr.findViewById(R.id.ivCode);
         idleUntil(() -> code.getDrawable() != null);
         assertTrue(text(qr, R.id.tvExp).contains("60 seconds"));
@@ -262,6 +271,56 @@ public class ProfileTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         idleUntil(() -> ((BitmapDrawable) code.getDrawable()).getBitmap() != first);
         assertFalse(first.sameAs(((BitmapDrawable) code.getDrawable()).getBitmap()));
+
+        // Closed, the screen counts down no more.
+        screen.pause().stop().destroy();
+        io.netopen.hotbitmapgg.library.view.RingProgressBar ring = qr.findViewById(R.id.progressBar);
+        int left = ring.getProgress();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(left, ring.getProgress());
+    }
+
+    @Test
+    public void serverErrorsShowTheNetworkErrorOrAnEmptyScreen() throws Exception {
+        ProfileSettingsActivity profile = profile();
+        Screens.serverErrors();
+        Robolectric.buildActivity(ProfileSettingsActivity.class).setup();
+        Screens.answered();
+
+        menu(profile, "Account information");
+        AccountInformationActivity account = follow(AccountInformationActivity.class);
+        Screens.answered();
+        assertFalse(account.findViewById(R.id.llCityButton).isEnabled());
+        Screens.assertNetworkError(account.findViewById(R.id.bSave)::performClick);
+        account.findViewById(R.id.ivCameraButton).performClick();
+        Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Screens.assertNetworkError(() -> shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))));
+
+        account.findViewById(R.id.bChangePassword).performClick();
+        ChangePasswordActivity change = follow(ChangePasswordActivity.class);
+        fill(change, R.id.etOldPassword, PASSWORD);
+        fill(change, R.id.etNewPassword, "better2");
+        Screens.assertNetworkError(change.findViewById(R.id.bSend)::performClick);
+
+        MyAddressesActivity addresses = Robolectric.buildActivity(MyAddressesActivity.class).setup().get();
+        Screens.answered();
+        assertEquals(0, ((ListView) addresses.findViewById(R.id.lvAddresses)).getAdapter().getCount());
+        AddressInformationActivity add = Robolectric.buildActivity(AddressInformationActivity.class).setup().get();
+        for (int field : new int[]{R.id.etTitle, R.id.etLine1, R.id.etLine2, R.id.etCity, R.id.etSubCity}) fill(add, field, "Moda");
+        Screens.assertNetworkError(add.findViewById(R.id.ibSave)::performClick);
+
+        menu(profile, "Notifications");
+        NotificationsActivity notifications = follow(NotificationsActivity.class);
+        Screens.answered();
+        assertFalse(((android.support.v4.widget.SwipeRefreshLayout) notifications.findViewById(R.id.swipeRefresh)).isRefreshing());
+        menu(profile, "My QR code");
+        QrCodeActivity qr = follow(QrCodeActivity.class);
+        Screens.answered();
+        assertNull(((ImageView) qr.findViewById(R.id.ivCode)).getDrawable());
     }
 
     @Test
@@ -275,6 +334,11 @@ public class ProfileTest {
         assertEquals("Your burger is ready.", shadowOf(shown).getContentText().toString());
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(NotificationsActivity.class.getName(), tap.getComponent().getClassName());
+
+        // A push without a message is shown without a title.
+        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent(app, MyFirebaseMessagingService.class)
+                .putExtra("sound", "default")).create().startCommand(0, 2);
+        assertEquals("", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle().toString());
     }
 
     /** A new account, logged in through the app's calls and saved; the launcher, a branch, home and its menu button. */

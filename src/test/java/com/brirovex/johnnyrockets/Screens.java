@@ -23,6 +23,7 @@ import com.brirovex.johnnyrockets.manager.api.model.User;
 import com.brirovex.johnnyrockets.util.Base64;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import shopbackend.ShopServer;
 
@@ -41,6 +48,9 @@ import shopbackend.ShopServer;
  * helpers that follow the app from its launcher from one screen to the next, as Android would.
  */
 public final class Screens {
+    /** The client of the calls that serverErrors() sends astray. */
+    private static OkHttpClient errors;
+
     private Screens() {
     }
 
@@ -176,6 +186,37 @@ public final class Screens {
         RecyclerView categories = main.findViewById(R.id.rvMainCategories);
         idleUntil(() -> categories.getChildCount() > 0);
         return main;
+    }
+
+    /**
+     * From now on the app's calls go to a folder of the backend that holds no such file, so that
+     * each is answered with an HTTP error (404) and no body.
+     */
+    public static void serverErrors() {
+        errors = new OkHttpClient();
+        ApiEndpoint failing = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url") + "files/").client(errors)
+                .addConverterFactory(SimpleXmlConverterFactory.create()).build().create(ApiEndpoint.class);
+        try {
+            Field endpoint = App.class.getDeclaredField("mApiEndpoint");
+            endpoint.setAccessible(true);
+            endpoint.set(RuntimeEnvironment.getApplication(), failing);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles until each call since serverErrors() is answered, then runs the callbacks that the answers posted. */
+    public static void answered() {
+        idleUntil(() -> errors.dispatcher().runningCallsCount() + errors.dispatcher().queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Does the action, waits for the answers to the calls it makes, and checks that the network error is shown. */
+    public static void assertNetworkError(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        answered();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.network_error), ShadowToast.getTextOfLatestToast());
     }
 
     private static ApiEndpoint api() {

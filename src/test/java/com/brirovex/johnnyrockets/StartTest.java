@@ -4,7 +4,9 @@ import static com.brirovex.johnnyrockets.Screens.follow;
 import static com.brirovex.johnnyrockets.Screens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -13,12 +15,16 @@ import com.brirovex.johnnyrockets.activity.LoginActivity;
 import com.brirovex.johnnyrockets.activity.MainActivity;
 import com.brirovex.johnnyrockets.activity.NearestBranchesActivity;
 import com.brirovex.johnnyrockets.activity.SignupActivity;
+import com.brirovex.johnnyrockets.activity.SplashActivity;
 import com.brirovex.johnnyrockets.activity.WelcomeActivity;
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
 import com.brirovex.johnnyrockets.manager.api.model.User;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 1 and 2: the start routes by the saved user, and Welcome shows the server's slides. */
@@ -39,6 +45,16 @@ public class StartTest {
         follow(SignupActivity.class);
         welcome.findViewById(R.id.bSkip).performClick();
         follow(NearestBranchesActivity.class);
+    }
+
+    @Test
+    public void aTokenLaterThanTheFirstCheckIsWaitedFor() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        AppConstants.device_id = "";
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(AppConstants.device_id.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        follow(WelcomeActivity.class);
     }
 
     @Test

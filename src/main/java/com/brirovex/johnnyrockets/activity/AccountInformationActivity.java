@@ -47,6 +47,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -189,6 +190,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createAddProfileImageRequest(id, lang, body, name).enqueue(new Callback<AddProfileImageResponse>() {
             @Override
             public void onResponse(Call<AddProfileImageResponse> call, Response<AddProfileImageResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The User is re-read from preferences, not taken from mUser, so the stored copy
                 // receives the new photo URL.
                 if(response.body().isSuccess()){
@@ -202,7 +207,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
 
             @Override
             public void onFailure(Call<AddProfileImageResponse> call, Throwable t) {
-
+                Toastfy.m(AccountInformationActivity.this, getString(R.string.network_error));
             }
         });
     }
@@ -280,9 +285,8 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
             return false;
         }
 
-        // 14 is the length of "(XXX) XXX-XXXX". It is checked before getClearPhone, which relies
-        // on that shape.
-        if (!(mPhoneNumber.length() == 14)) {
+        // The shape "(XXX) XXX-XXXX" is checked before getClearPhone, which relies on it.
+        if (!mPhoneNumber.matches("\\(...\\) ...-....")) {
             etPhoneNumber.setError(getString(R.string.account_information_activity_phone_validate));
             return false;
         }
@@ -316,6 +320,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createGetCityListRequest(param).enqueue(new Callback<GetCityListResponse>() {
             @Override
             public void onResponse(Call<GetCityListResponse> call, Response<GetCityListResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Logger.L("Part1: " + response.body().getPart1());
                 llCityButton.setEnabled(true);
                 mCityList.clear();
@@ -372,6 +380,10 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createChangeAccountSettingsRequest(name, surname, email, phone, city, id, type, lang).enqueue(new Callback<ChangeAccountSettingsResponse>() {
             @Override
             public void onResponse(Call<ChangeAccountSettingsResponse> call, Response<ChangeAccountSettingsResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The cached User changes only on success. Otherwise the server's message is shown
                 // and local data is left as it was.
                 if(response.body().isSuccess()){

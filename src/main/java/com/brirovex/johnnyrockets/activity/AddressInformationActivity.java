@@ -16,6 +16,7 @@ import com.brirovex.johnnyrockets.util.Logger;
 import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -100,6 +101,10 @@ public class AddressInformationActivity extends BaseActivity {
                         language).enqueue(new retrofit2.Callback<AddAddressResponse>() {
             @Override
             public void onResponse(Call<AddAddressResponse> call, Response<AddAddressResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The screen closes only on success, but the server message is shown either way.
                 // On failure the form stays filled so the user can correct it and save again.
                 if (response.body().isSuccess()) {
@@ -108,8 +113,8 @@ public class AddressInformationActivity extends BaseActivity {
                 Toastfy.m(AddressInformationActivity.this, response.body().getMessage());
             }
 
-            // Reached for transport failures only. A reply the server rejects arrives in
-            // onResponse.
+            // Reached for transport failures and HTTP errors. A reply the server rejects arrives
+            // in onResponse.
             @Override public void onFailure(Call<AddAddressResponse> call, Throwable t) {
                 Logger.L("FAIL: " + t.getMessage());
                 Toastfy.m(AddressInformationActivity.this, getString(R.string.network_error));
@@ -137,6 +142,10 @@ public class AddressInformationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UpdateAddressDetailsResponse> call,
                     Response<UpdateAddressDetailsResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     finish();
                 }

@@ -122,12 +122,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showProgressDialog() {
-        // The isAdded() check keeps the same dialog instance from being shown twice.
-        if (mProgressDialog != null && !mProgressDialog.isAdded()) showDialog(mProgressDialog);
+        // A dialog that a show has committed has its fragment manager before it is added, so this
+        // check keeps the same dialog instance from being shown twice.
+        if (mProgressDialog != null && mProgressDialog.getFragmentManager() == null) showDialog(mProgressDialog);
     }
 
     public void hideProgressDialog() {
-        if (mProgressDialog != null) mProgressDialog.dismiss();
+        // A reply or a delayed step may end after the screen was left, when its state is saved.
+        if (mProgressDialog != null) mProgressDialog.dismissAllowingStateLoss();
     }
 
     public PreferencesHelper getPreferences() {

@@ -17,6 +17,7 @@ import com.brirovex.johnnyrockets.util.Base64;
 import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,6 +92,10 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .enqueue(new retrofit2.Callback<ChangePasswordResponse>() {
                     @Override public void onResponse(Call<ChangePasswordResponse> call,
                             Response<ChangePasswordResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         if (response.body().isSuccess()) {
                             Toastfy.m(ChangePasswordActivity.this, getString(R.string.change_password_activity_change_pass_success_text));
                             etNewPassword.setError("");
@@ -103,8 +108,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                         }
                     }
 
-                    // Only transport failures land here. A rejected change shows the server
-                    // message in onResponse instead.
+                    // Transport failures and HTTP errors land here. A rejected change shows the
+                    // server message in onResponse instead.
                     @Override public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
                         Toastfy.m(ChangePasswordActivity.this, getString(R.string.network_error));
                     }

@@ -29,6 +29,7 @@ import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -109,8 +110,11 @@ public class DoneSignupActivity extends BaseActivity {
                 public void run() {
                     mLatitude = latitude;
                     mLongitude = longitude;
-                    // One fix is enough, so updates stop once it is stored.
-                    mLocationHelper.disconnectGoogleApi();
+                    // One fix is enough, so updates stop once it is stored; onStop may have
+                    // stopped them and dropped the helper already.
+                    if (mLocationHelper != null) {
+                        mLocationHelper.disconnectGoogleApi();
+                    }
                     bDone.setEnabled(true);
                     hideProgressDialog();
                 }
@@ -200,6 +204,10 @@ public class DoneSignupActivity extends BaseActivity {
         call.enqueue(new Callback<NewAccountResponse>() {
             @Override
             public void onResponse(Call<NewAccountResponse> call, Response<NewAccountResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // On success, login runs with the same credentials and the dialog stays up until
                 // it finishes. A refusal shows the server's message.
                 if (response.body().isSuccess()) {
@@ -248,6 +256,10 @@ public class DoneSignupActivity extends BaseActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 hideProgressDialog();
                 if (response.body().isSuccess()) {
                     final User user = response.body().getUser();

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -94,7 +95,7 @@ public class NearestBranchesActivity extends BaseActivity {
 
         @Override
         public void onError() {
-
+            mSearchingBranchesDialog.dismiss();
         }
     };
 
@@ -123,8 +124,8 @@ public class NearestBranchesActivity extends BaseActivity {
         mLocationHelper.setCallback(mLocationCallback);
 
         mSearchingBranchesDialog = SearchingBranchesDialog.newInstance(false);
-        // The searching dialog stays open until the branch request returns. Both of its callbacks
-        // dismiss it.
+        // The searching dialog stays open until the branch request returns, both of its callbacks
+        // dismissing it, or until no location can be had.
         showDialog(mSearchingBranchesDialog);
 
         // Without permission, connecting waits for onRequestPermissionsResult, and happens there
@@ -164,6 +165,7 @@ public class NearestBranchesActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 mLocationHelper.startLocationUpdates();
             } else {
+                mSearchingBranchesDialog.dismiss();
                 Logger.L("GPS disabled");
             }
         }
@@ -178,6 +180,7 @@ public class NearestBranchesActivity extends BaseActivity {
             if (PermissionHelper.isLocationPermissionsGranted(this)) {
                 mLocationHelper.connectGoogleApi();
             } else {
+                mSearchingBranchesDialog.dismiss();
                 Toastfy.m(this, getString(R.string.nearest_branches_activity_location_permission_toast));
             }
         }
@@ -220,6 +223,10 @@ public class NearestBranchesActivity extends BaseActivity {
                 .enqueue(new retrofit2.Callback<BranchesListResponse>() {
                     @Override
                     public void onResponse(Call<BranchesListResponse> call, Response<BranchesListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Logger.L(response.body().getPart1());
                         // Refills the adapter's own list instance. refreshUI then calls
                         // notifyDataSetChanged.

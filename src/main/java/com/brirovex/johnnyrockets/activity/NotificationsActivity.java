@@ -22,6 +22,7 @@ import java.util.List;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -111,6 +112,10 @@ public class NotificationsActivity extends BaseActivity
                 .enqueue(new retrofit2.Callback<GetNotificationsResponse>() {
                     @Override
                     public void onResponse(Call<GetNotificationsResponse> call, Response<GetNotificationsResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         mNotificationList.clear();
                         mNotificationList.addAll(response.body().getNotificationList());
                         mNotificationListAdapter.notifyDataSetChanged();
@@ -138,6 +143,10 @@ public class NotificationsActivity extends BaseActivity
                 .enqueue(new retrofit2.Callback<RemoveNotificationResponse>() {
                     @Override
                     public void onResponse(Call<RemoveNotificationResponse> call, Response<RemoveNotificationResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // The list is reloaded only when the response body reports success.
                         // Otherwise, and on network failure, nothing changes on screen.
                         if (response.body().isSuccess()) {

@@ -46,6 +46,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -145,6 +146,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(mCartId)) bAddBasket.setText(getString(R.string.product_detail_activity_update_product_button));
         // Defaults to 1 when the caller passes no quantity.
         mQuantity = getIntent().getIntExtra(EXTRA_QUANTITY, 1);
+        tvCount.setText("" + mQuantity);
 
         mDrinkList = new ArrayList<>();
         mHorizontalProductListAdapter = new HorizontalProductListAdapter(this, mDrinkList);
@@ -277,6 +279,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<AddFavoriteResponse>() {
                     @Override
                     public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Logger.L("Part1: " + response.body().getPart1());
                     }
 
@@ -301,6 +307,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<GetFavoritesResponse>() {
                     @Override
                     public void onResponse(Call<GetFavoritesResponse> call, Response<GetFavoritesResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         for (FavoriteProduct p : response.body().getFavoriteProductList()) {
                             if (p.getProductNameOnly().equals(product.getName())) {
                                 sendRemoveFromFavoritesRequest(p.getRowId());
@@ -311,7 +321,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(Call<GetFavoritesResponse> call, Throwable t) {
-
+                        Toastfy.m(ProductDetailActivity.this, getString(R.string.network_error));
                     }
                 });
     }
@@ -324,6 +334,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<RemoveFromFavoritesResponse>() {
                     @Override
                     public void onResponse(Call<RemoveFromFavoritesResponse> call, Response<RemoveFromFavoritesResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Logger.L("Part1: " + response.body().getPart1());
                     }
 
@@ -354,6 +368,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<GetOptionListResponse>() {
                     @Override
                     public void onResponse(Call<GetOptionListResponse> call, Response<GetOptionListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Logger.L("Part1: " + response.body().getPart1());
                         Logger.L("Part2: " + response.body().getPart2());
                         Logger.L("Part3: " + response.body().getPart3());
@@ -450,9 +468,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<SendCartListResponse>() {
                     @Override
                     public void onResponse(Call<SendCartListResponse> call, Response<SendCartListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         // A successful response closes the screen. An unsuccessful one shows the
-                        // server message and stays open. A network failure closes the screen
-                        // anyway.
+                        // server message and stays open. A network failure or an HTTP error closes
+                        // the screen anyway.
                         if (response.body().isSuccess()) {
                             Toastfy.m(ProductDetailActivity.this, response.body().getMessage());
                             CartManager.getInstance().updateUI();
@@ -528,9 +550,13 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<UpdateCartListResponse>() {
                     @Override
                     public void onResponse(Call<UpdateCartListResponse> call, Response<UpdateCartListResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Logger.L("SUCCESS: " + response.body().getPart1());
                         // An unsuccessful response leaves the screen open with no message. A
-                        // network failure closes it.
+                        // network failure or an HTTP error closes it.
                         if (response.body().isSuccess()) {
                             CartManager.getInstance().updateUI();
                             finish();
@@ -596,6 +622,10 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<SendCartDrinkResponse>() {
                     @Override
                     public void onResponse(Call<SendCartDrinkResponse> call, Response<SendCartDrinkResponse> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Toastfy.m(ProductDetailActivity.this, response.body().getMessage());
                         CartManager.getInstance().updateUI();
 

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -191,6 +192,10 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 				.enqueue(new retrofit2.Callback<GetProfileSettingsDataListResponse>() {
 					@Override
 					public void onResponse(Call<GetProfileSettingsDataListResponse> call, Response<GetProfileSettingsDataListResponse> response) {
+						if (response.body() == null) {
+							onFailure(call, new HttpException(response));
+							return;
+						}
 						Logger.L("Response: " + response.body().getPart1());
 						// The adapter holds this same list instance, so it is refilled in place,
 						// not reassigned.

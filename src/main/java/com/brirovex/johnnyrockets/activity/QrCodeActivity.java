@@ -24,6 +24,7 @@ import com.brirovex.johnnyrockets.util.Logger;
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -46,6 +47,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 	 * ticks.
 	 */
 	private int mProgress = 60;
+	private CountDownTimer mCountDownTimer;
 
 	public static void start(Context context) {
 		Intent i = new Intent(context, QrCodeActivity.class);
@@ -75,7 +77,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 	private void initCountDownTimer() {
 		// CountDownTimer fires its first tick right at start, so the count is 59 at once. It goes
 		// 59, 58, … and the ring stops updating at 1 until onFinish.
-		new CountDownTimer(60000, 1000) {
+		mCountDownTimer = new CountDownTimer(60000, 1000) {
 			@Override
 			public void onTick(long intervalTime) {
 				mProgress--;
@@ -96,6 +98,13 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 		}.start();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// The timer restarts itself each minute, so it is stopped with the screen.
+		mCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void sendGetQrCodeRequest() {
 		String userId = getPreferences().getUser().getIdInBase64();
 		// The device is identified by ANDROID_ID, Base64-encoded like the other parameters.
@@ -107,6 +116,10 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 				.enqueue(new retrofit2.Callback<SetUserQRCodeResponse>() {
 					@Override
 					public void onResponse(Call<SetUserQRCodeResponse> call, Response<SetUserQRCodeResponse> response) {
+						if (response.body() == null) {
+							onFailure(call, new HttpException(response));
+							return;
+						}
 						QRCodeWriter writer = new QRCodeWriter();
 						try {
 							// The server string becomes a 512×512 matrix, copied pixel by pixel:

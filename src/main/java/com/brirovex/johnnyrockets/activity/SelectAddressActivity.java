@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -127,6 +128,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 				.enqueue(new retrofit2.Callback<GetAddressListResponse>() {
 					@Override
 					public void onResponse(Call<GetAddressListResponse> call, Response<GetAddressListResponse> response) {
+						if (response.body() == null) {
+							onFailure(call, new HttpException(response));
+							return;
+						}
 						mAddresses.clear();
 						mAddresses.addAll(response.body().getAddressList());
 						mAddressListAdapter.notifyDataSetChanged();
@@ -134,8 +139,10 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 
 					@Override
 					public void onFailure(Call<GetAddressListResponse> call, Throwable t) {
-						// On failure the list is emptied, so no earlier addresses stay on screen.
+						// On failure the list is emptied, so no earlier addresses stay on screen
+						// or stay selected.
 						mAddresses.clear();
+						mSelectedAddress = null;
 						mAddressListAdapter.notifyDataSetChanged();
 					}
 				});

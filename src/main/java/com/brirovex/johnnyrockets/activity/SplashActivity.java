@@ -101,6 +101,8 @@ public class SplashActivity extends BaseActivity {
                             }
                         }
                     });
+                    // Checks again after the same delay, until the token has arrived.
+                    checkDeviceIdWithDelay();
                 }
             }
         }, 2000);

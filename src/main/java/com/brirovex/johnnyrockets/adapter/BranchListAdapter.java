@@ -83,10 +83,14 @@ public class BranchListAdapter extends RecyclerView.Adapter<BranchListAdapter.Br
     public void onBindViewHolder(@NonNull BranchHolder holder, int position) {
         final Branch branch = mBranches.get(position);
 
-        // Picasso rejects an empty path, so rows without a photo skip loading entirely.
+        // Picasso rejects an empty path, so rows without a photo skip loading and are cleared of
+        // the image that a recycled row showed or was still loading.
         if (!TextUtils.isEmpty(branch.getBranchPhoto())) {
             Logger.L("BranchListAdapter image loading");
             mPicasso.load(branch.getBranchPhoto()).placeholder(R.drawable.img_app_logo).into(holder.imageView);
+        } else {
+            mPicasso.cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
         }
         // The city view is filled from getAddress() and the address view from getAddress2().
         holder.tvCity.setText(branch.getAddress());

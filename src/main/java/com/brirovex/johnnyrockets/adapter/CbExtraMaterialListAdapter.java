@@ -157,14 +157,14 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
                         compoundButton.setChecked(false);
                     } else {
                         // The new id goes after the last existing entry: "3, 8" plus 12 gives "3,
-                        // 8, 12".
+                        // 8, 12", and "" plus 12 gives "12".
                         String options = "";
                         for (int i = 0; i < selectedExtras.length; i++) {
                             options += selectedExtras[i].trim();
                             if (i != selectedExtras.length - 1) {
                                 options += ", ";
                             } else {
-                                options += ", " + material.getId();
+                                options += (options.isEmpty() ? "" : ", ") + material.getId();
                             }
                         }
                         Logger.L("Selected Ids: " + options);

@@ -102,15 +102,17 @@ public class BaseFragment extends Fragment {
     }
 
     public void showProgressDialog() {
-        // The isAdded check keeps the single dialog instance from being shown twice.
-        if (mProgressDialog != null && !mProgressDialog.isAdded()) {
+        // A dialog that a show has committed has its fragment manager before it is added, so this
+        // check keeps the single dialog instance from being shown twice.
+        if (mProgressDialog != null && mProgressDialog.getFragmentManager() == null) {
             showDialog(mProgressDialog);
         }
     }
 
     public void hideProgressDialog() {
+        // A reply may arrive after the screen was left, when its state is saved.
         if (mProgressDialog != null) {
-            mProgressDialog.dismiss();
+            mProgressDialog.dismissAllowingStateLoss();
         }
     }
 }

@@ -17,12 +17,14 @@ import com.brirovex.johnnyrockets.manager.api.model.User;
 import com.brirovex.johnnyrockets.manager.api.response.BranchesListResponse;
 import com.brirovex.johnnyrockets.util.Base64;
 import com.brirovex.johnnyrockets.util.Logger;
+import com.serkancay.toastfy.Toastfy;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -146,6 +148,10 @@ public class ContactInfoFragment extends BaseFragment implements View.OnClickLis
             app.getApiEndpoint().createGetBranchesListRequest(userId, address, radius, language, type, branchId).enqueue(new Callback<BranchesListResponse>() {
                 @Override
                 public void onResponse(Call<BranchesListResponse> call, Response<BranchesListResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Logger.L(response.body().getPart1());
 
                     // Both lists are refilled in place, because the adapter and onClick read these
@@ -161,7 +167,7 @@ public class ContactInfoFragment extends BaseFragment implements View.OnClickLis
 
                 @Override
                 public void onFailure(Call<BranchesListResponse> call, Throwable t) {
-
+                    Toastfy.m(mContext, mContext.getString(R.string.network_error));
                 }
             });
         }

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -145,6 +146,10 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<GetFavoritesResponse> call,
                                                Response<GetFavoritesResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Logger.L("SUCCESS: " + response.body().getPart1());
                             // Without a stored user the server result is not listed; only the
                             // empty view is shown.
@@ -200,6 +205,10 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<RemoveFromFavoritesResponse> call,
                                                Response<RemoveFromFavoritesResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // After a removal the whole list is fetched again to match the server.
                             Logger.L("Part1: " + response.body().getPart1());
 
@@ -207,11 +216,13 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                             sendGetFavoritesRequest();
                         }
 
-                        // Only logged; the list is left as it was.
+                        // Told, and the list is fetched again, so the favorite shows as kept.
                         @Override
                         public void onFailure(Call<RemoveFromFavoritesResponse> call, Throwable t) {
                             // Sorun olduğunu bildir
                             Logger.L("FAIL: " + t.getMessage());
+                            Toastfy.m(mContext, mContext.getString(R.string.network_error));
+                            sendGetFavoritesRequest();
                         }
                     });
         }
@@ -225,7 +236,7 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
         // Servis parametrelerini hazirla
         String userId = mUser.getIdInBase64();
         String recId = Base64.encode(rowId);
-        String branchId = mBranch.getBranchIdInBase64();
+        String branchId = mBranch != null ? mBranch.getBranchIdInBase64() : "";
         String language = Base64.encode(getPreferences().getLanguage());
 
         if (getApp() != null) {
@@ -235,6 +246,10 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<SendFavoritesToCartResponse> call,
                                                Response<SendFavoritesToCartResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             // The server's message is shown either way; only a success refreshes
                             // the cart count in the toolbar.
                             if (response.body().isSuccess()) {

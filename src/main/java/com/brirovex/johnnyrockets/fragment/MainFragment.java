@@ -30,6 +30,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -67,6 +68,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      * stopped instead of restarting.
      */
     private int mVideoPosition;
+
+    /** The caching proxy of the background video: one for this screen, shut down with it. */
+    private HttpProxyCacheServer mProxy;
 
     /**
      * Callback for main categories
@@ -122,6 +126,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mProxy != null) mProxy.shutdown();
+    }
+
+    @Override
     public void onClick(View view) {
         // The user is read fresh from preferences here, so a login made after initScreen leads to
         // profile settings rather than the welcome screen.
@@ -154,8 +164,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private void initVideoView(String proxyUrl) {
 
         // The remote url is swapped for a local proxy url so the video is cached as it streams.
-        HttpProxyCacheServer proxy = new HttpProxyCacheServer(mContext);
-        String videoUrl = proxy.getProxyUrl(proxyUrl);
+        if (mProxy == null) mProxy = new HttpProxyCacheServer(mContext);
+        String videoUrl = mProxy.getProxyUrl(proxyUrl);
         videoView.setVideoPath(videoUrl);
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -211,6 +221,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onResponse(Call<InitScrResponse> call,
                                                Response<InitScrResponse> response) {
+                            if (response.body() == null) {
+                                onFailure(call, new HttpException(response));
+                                return;
+                            }
                             Logger.L("Success: " + response.body().getPart1());
 
                             // Fill list with results

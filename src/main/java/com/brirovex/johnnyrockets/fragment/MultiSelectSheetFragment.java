@@ -38,6 +38,11 @@ public class MultiSelectSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A sheet that the system recreates has lost what setOption gave it, so it closes.
+        if (mRspOption == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_extra_materials, container, false);
         RecyclerView rvMaterials = (RecyclerView) view.findViewById(R.id.rvExtraMaterials);
         // setItems and setOption must be called before the view is created, because the adapter

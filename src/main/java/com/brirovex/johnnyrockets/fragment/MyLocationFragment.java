@@ -137,6 +137,8 @@ public class MyLocationFragment extends Fragment implements OnMapReadyCallback {
                     marker.snippet(geocoderHelper.getShortAddress());
             } else
                 marker.snippet(mShortAddress);
+            // One marker: the one of an earlier refresh goes first.
+            mGoogleMap.clear();
             mGoogleMap.addMarker(marker)
                     .showInfoWindow();
             // Zoom level 14 centres closely on the marker.

@@ -29,6 +29,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -119,6 +120,10 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<GetProductListResponse>() {
                 @Override
                 public void onResponse(Call<GetProductListResponse> call, Response<GetProductListResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Logger.L("Success: " + response.body().getPart1());
 
                     // Contents are replaced inside the same list object, which the new adapter and
@@ -198,6 +203,10 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<RemoveFromFavoritesResponse>() {
                 @Override
                 public void onResponse(Call<RemoveFromFavoritesResponse> call, Response<RemoveFromFavoritesResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Logger.L("Part1: " + response.body().getPart1());
                     mProductListItems.get(position).setCheckForFav("0");
                     mProductAdapter.notifyItemChanged(position);
@@ -215,14 +224,14 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Needs non-null mUser and mBranch and is only reached after the user check in
-     * onFavoriteClick. fromPage is sent as encoded "1", and the fifth argument is an unencoded
+     * Needs non-null mUser and is only reached after the user check in onFavoriteClick; a missing
+     * branch is sent as an empty string, as in the list request. fromPage is sent as encoded "1", and the fifth argument is an unencoded
      * empty string.
      */
     private void sendAddFavoriteRequest(final ProductListItem item, final int position) {
         String uId = mUser.getIdInBase64();
         String pId = Base64.encode(item.getId());
-        String bId = mBranch.getBranchIdInBase64();
+        String bId = mBranch != null ? mBranch.getBranchIdInBase64() : "";
         String fromPage = Base64.encode("1");
         String icId = Base64.encode(mCategoryId);
         String languageBase64 = Base64.encode(getPreferences().getLanguage());
@@ -231,6 +240,10 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<AddFavoriteResponse>() {
                 @Override
                 public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     Logger.L("Part1: " + response.body().getPart1());
                     // On success the row is flagged "1" and only that item is redrawn.
                     mProductListItems.get(position).setCheckForFav("1");
@@ -249,7 +262,7 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
 
     private void sendGetFavoritesRequestForRemove(final ProductListItem productListItem, final int position) {
         String uId = mUser.getIdInBase64();
-        String bId = mBranch.getBranchIdInBase64();
+        String bId = mBranch != null ? mBranch.getBranchIdInBase64() : "";
         String languageBase64 = Base64.encode(getPreferences().getLanguage());
 
         if (getApp() != null) {
@@ -257,6 +270,10 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<GetFavoritesResponse>() {
                 @Override
                 public void onResponse(Call<GetFavoritesResponse> call, Response<GetFavoritesResponse> response) {
+                    if (response.body() == null) {
+                        onFailure(call, new HttpException(response));
+                        return;
+                    }
                     List<FavoriteProduct> favoriteProductList = response.body().getFavoriteProductList();
                     for (FavoriteProduct favoriteProduct : favoriteProductList) {
                         // Matches by product name, and the first match wins. If none matches, no

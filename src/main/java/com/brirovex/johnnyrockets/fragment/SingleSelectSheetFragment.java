@@ -36,6 +36,11 @@ public class SingleSelectSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // A sheet that the system recreates has lost what setRspOption gave it, so it closes.
+        if (mRspOption == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.fragment_extra_fries, container, false);
 
         // This works on a field-by-field copy, so the RspOption passed in stays unchanged.

@@ -59,8 +59,11 @@ public class GeocoderHelper {
             List<Address> addresses = mGeocoder.getFromLocation(mLatitude, mLongitude, 1);
             if (addresses.size() > 0) {
                 Address address = addresses.get(0);
-                // Builds "thoroughfare, subThoroughfare" from the first match, in that order.
-                shortAddress = address.getThoroughfare() + ", " + address.getSubThoroughfare();
+                // Builds "thoroughfare, subThoroughfare" from the first match, in that order,
+                // leaving out a part that the match lacks.
+                if (address.getThoroughfare() != null) shortAddress = address.getThoroughfare();
+                if (address.getSubThoroughfare() != null)
+                    shortAddress += (shortAddress.isEmpty() ? "" : ", ") + address.getSubThoroughfare();
             }
         } catch (IOException e) {
             e.printStackTrace();

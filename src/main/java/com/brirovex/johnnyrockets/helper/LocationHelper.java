@@ -147,12 +147,13 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks,
                 }
                 break;
             // Shows the system dialog. The answer arrives in the activity's onActivityResult, not
-            // here, so onGoogleApiConnected() is not called on this path. Status codes other than
-            // these two produce no callback at all.
+            // here, so onGoogleApiConnected() is not called on this path; a dialog that can't be
+            // shown calls onError(). Status codes other than these two produce no callback at all.
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     status.startResolutionForResult(mActivity, REQUEST_CHECK_SETTINGS);
                 } catch (IntentSender.SendIntentException e) {
+                    if (mCallback != null) mCallback.onError();
                 }
                 break;
         }

@@ -29,9 +29,9 @@ public class Html {
                     char d = text.charAt(i + 1);
                     if (d >= 0xDC00 && d <= 0xDFFF) {
                         i++;
-                        // Subtraction binds before shift and OR, so D83D DE00 gives 0x10000 |
-                        // 0xF400 | 0x200 = 0x1F600, written as "&#128512;".
-                        int codepoint = 0x010000 | (int) c - 0xD800 << 10 | (int) d - 0xDC00;
+                        // D83D DE00 gives 0x10000 + 0xF400 + 0x200 = 0x1F600, written as
+                        // "&#128512;".
+                        int codepoint = 0x010000 + ((c - 0xD800) << 10) + (d - 0xDC00);
                         out.append("&#").append(codepoint).append(";");
                     }
                 }

@@ -71,7 +71,7 @@ public class ContactInformationsFragment extends BaseFragment {
         if(!Validator.mail(mMail)){
             tilMail.setError(getString(R.string.account_information_activity_mail_validate));
             return false;
-        } else if(mPhone.length() != 14){
+        } else if(!mPhone.matches("\\(...\\) ...-....")){
             tilPhone.setError(getString(R.string.account_information_activity_phone_validate));
             return false;
         } else if(!Validator.phone(getClearPhone(mPhone))) {
@@ -87,7 +87,7 @@ public class ContactInformationsFragment extends BaseFragment {
 
     // Strips the formatting characters from the phone number
     private String getClearPhone(String formattedPhone){
-        // Expects the "(ddd) ddd-dddd" shape and is called only after the length-14 check. For
+        // Expects the "(ddd) ddd-dddd" shape and is called only after the check of that shape. For
         // example, "(555) 123-4567" gives "5551234567".
         String[] phoneParts = formattedPhone.split("\\(");
         phoneParts = phoneParts[1].split("\\)");
