@@ -141,13 +141,7 @@ public class ProfileTest {
         assertEquals("(555) 987-6543", preferences.getUser().getMobile());
         assertEquals("Ankara", preferences.getUser().getCity());
 
-        account.findViewById(R.id.ivCameraButton).performClick();
-        Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
-        File photo = new File(app.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(account);
         ImageView avatar = account.findViewById(R.id.ivAvatar);
         idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 7);
@@ -292,13 +286,7 @@ public class ProfileTest {
         Screens.answered();
         assertFalse(account.findViewById(R.id.llCityButton).isEnabled());
         Screens.assertNetworkError(account.findViewById(R.id.bSave)::performClick);
-        account.findViewById(R.id.ivCameraButton).performClick();
-        Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
-        File photo = new File(app.getCacheDir(), "me.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Screens.assertNetworkError(() -> shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo))));
+        Screens.assertNetworkError(() -> pickPhoto(account));
 
         account.findViewById(R.id.bChangePassword).performClick();
         ChangePasswordActivity change = follow(ChangePasswordActivity.class);
@@ -354,6 +342,19 @@ public class ProfileTest {
 
     private String addressId() throws java.io.IOException {
         return api.createGetAddressListRequest(user.getIdInBase64()).execute().body().getAddressList().get(0).getId();
+    }
+
+    /** Taps the camera button and answers the picker with a new 7 x 5 PNG. */
+    private void pickPhoto(AccountInformationActivity account) {
+        account.findViewById(R.id.ivCameraButton).performClick();
+        Intent pick = shadowOf(account).getNextStartedActivityForResult().intent;
+        File photo = new File(app.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(account).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /** Clicks the settings row with this label. */
