@@ -210,7 +210,7 @@ public class CartTest {
         cart();
         Address address = new Address();
         address.setId(api.createAddAddressRequest(b64("Home"), b64("Moda Cd. 1"), "", "", b64("Istanbul"), b64("Kadikoy"), b64(""),
-                user.getIdInBase64(), b64("2")).execute().body().getInstertId());
+                user.getIdInBase64(), b64("2")).execute().body().getInsertId());
         PaymentOption cash = new PaymentOption();
         cash.setRowId("1");
         Intent intent = new Intent(app, MobileOrdersActivity.class)

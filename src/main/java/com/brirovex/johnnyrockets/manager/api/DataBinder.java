@@ -270,7 +270,7 @@ public class DataBinder {
      * bindCartList, which reads them from 1 and 6, so favorite rows and cart rows cannot be
      * swapped.
      */
-    public static List<FavoriteProduct> bindFavoriteProductist(ArrayList<ArrayList<String>> resultLst){
+    public static List<FavoriteProduct> bindFavoriteProductList(ArrayList<ArrayList<String>> resultLst){
         List<FavoriteProduct> retLst = new ArrayList<>();
         for(List<String> item : resultLst){
             FavoriteProduct bItem = new FavoriteProduct();

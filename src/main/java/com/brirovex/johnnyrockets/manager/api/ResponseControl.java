@@ -5,8 +5,8 @@ public class ResponseControl {
      * Only the exact text OK, ignoring surrounding whitespace and matching case, succeeds; null
      * throws.
      */
-    public static boolean isSuccess(String jsonString){
-        if(jsonString.trim().equals("OK"))
+    public static boolean isSuccess(String status){
+        if(status.trim().equals("OK"))
             return true;
         else
             return false;

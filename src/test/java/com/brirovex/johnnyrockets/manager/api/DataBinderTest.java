@@ -72,7 +72,7 @@ public class DataBinderTest {
                 c.getTotalAmount(), c.getDeleteOption()));
 
         // Favourite rows put the full name at 5 and the name alone at 1, unlike cart rows.
-        FavoriteProduct f = DataBinder.bindFavoriteProductist(rows(row(9))).get(0);
+        FavoriteProduct f = DataBinder.bindFavoriteProductList(rows(row(9))).get(0);
         assertEquals(idx(0, 1, 2, 3, 4, 5, 6, 7, 8), asList(f.getRowId(), f.getProductNameOnly(),
                 f.getTotalAmount(), f.getQuantity(), f.getImage(), f.getProductName(), f.getCategoryId(),
                 f.getProductPrice(), f.getProductDescription()));

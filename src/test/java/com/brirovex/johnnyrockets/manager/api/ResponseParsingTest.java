@@ -96,8 +96,8 @@ public class ResponseParsingTest {
         NewAccountResponse bare = parse(NewAccountResponse.class, reply("part1", "OK"));
         assertTrue(bare.isSuccess());
         assertEquals("", bare.getMessage());
-        assertEquals("", bare.getInstertId());
-        assertEquals("42", parse(NewAccountResponse.class, reply("part1", "OK", "part3", "42")).getInstertId());
+        assertEquals("", bare.getInsertId());
+        assertEquals("42", parse(NewAccountResponse.class, reply("part1", "OK", "part3", "42")).getInsertId());
 
         assertMissing(NewAccountResponse.class, reply("part2", "Saved"));
         assertMissing(LoginResponse.class, reply("part1", "OK"));

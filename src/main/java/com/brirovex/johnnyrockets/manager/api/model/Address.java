@@ -95,11 +95,8 @@ public class Address implements Serializable {
         this.postCode = postCode;
     }
 
-    /**
-     * Writes subCity only, whatever the parameter is called; city is left untouched.
-     */
-    public void setSubCity(String city) {
-        this.subCity = city;
+    public void setSubCity(String subCity) {
+        this.subCity = subCity;
     }
 
     public void setTitle(String title) {

@@ -143,13 +143,13 @@ public class GetOptionListResponse {
   public List<TextMaterial> getTextMaterialList() {
     List<TextMaterial> textMaterials = new ArrayList<>();
 
-    ArrayList<ArrayList<String>> arrayList = Splitter.split(getPart1());
-    for (int i = 0; i < arrayList.size(); i++) {
-      ArrayList<String> objArray = arrayList.get(i);
+    ArrayList<ArrayList<String>> optionRows = Splitter.split(getPart1());
+    for (int i = 0; i < optionRows.size(); i++) {
+      ArrayList<String> optionRow = optionRows.get(i);
 
       // Option type "5" marks a text material
-      if (objArray.get(0).equals("5")) {
-        TextMaterial textMaterial = DataBinder.bindTextMaterialObject(objArray);
+      if (optionRow.get(0).equals("5")) {
+        TextMaterial textMaterial = DataBinder.bindTextMaterialObject(optionRow);
         textMaterials.add(textMaterial);
       }
     }
@@ -164,12 +164,12 @@ public class GetOptionListResponse {
   public List<ExtraMaterial> getExtraMaterialList() {
     List<ExtraMaterial> extraMaterials = new ArrayList<>();
 
-    ArrayList<ArrayList<String>> arrayList = Splitter.split(getPart1());
-    for (int i = 0; i < arrayList.size(); i++) {
-      ArrayList<String> objArray = arrayList.get(i);
+    ArrayList<ArrayList<String>> optionRows = Splitter.split(getPart1());
+    for (int i = 0; i < optionRows.size(); i++) {
+      ArrayList<String> optionRow = optionRows.get(i);
 
-      if (!objArray.get(0).equals("5")) {
-        ExtraMaterial extraMaterial = DataBinder.bindExtraMaterialObject(objArray);
+      if (!optionRow.get(0).equals("5")) {
+        ExtraMaterial extraMaterial = DataBinder.bindExtraMaterialObject(optionRow);
         extraMaterials.add(extraMaterial);
       }
     }

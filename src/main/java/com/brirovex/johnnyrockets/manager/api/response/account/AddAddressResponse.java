@@ -38,7 +38,7 @@ public class AddAddressResponse {
         return getPart2();
     }
 
-    public String getInstertId() {
+    public String getInsertId() {
         // The id is decoded text, not a number; an absent part3 gives "".
         return getPart3();
     }

@@ -73,7 +73,7 @@ public class NewAccountResponse {
 	 * @desc get insert id 
 	 * @return inserted id set in response part3
 	 */
-	public String getInstertId(){
+	public String getInsertId(){
 		// The id stays decoded text and is "" whenever part3 is absent or empty.
 		return getPart3();
 	}

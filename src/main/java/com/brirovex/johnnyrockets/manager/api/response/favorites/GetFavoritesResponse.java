@@ -50,6 +50,6 @@ public class GetFavoritesResponse {
      * This decodes and splits again on every call. An empty part1 reaches Splitter.split as "".
      */
     public List<FavoriteProduct> getFavoriteProductList() {
-        return DataBinder.bindFavoriteProductist(Splitter.split(getPart1()));
+        return DataBinder.bindFavoriteProductList(Splitter.split(getPart1()));
     }
 }
