@@ -95,7 +95,7 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
 
         // Entries are trimmed before comparing because the list is written with ", " separators;
         // the material id itself is compared as it stands.
-        String[] extars = mTempRspOption.getStr3().split(",");
+        String[] extras = mTempRspOption.getStr3().split(",");
         holder.tvName.setText(material.getName());
         // Only the exact string "0" counts as free; "0.00" would be shown as a price.
         if (material.getPrice().equals("0")) {
@@ -105,8 +105,8 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
         }
 
         boolean isExtraSelected = false;
-        for (int i = 0; i < extars.length; i++) {
-            if (extars[i].trim().equals(material.getId())) {
+        for (int i = 0; i < extras.length; i++) {
+            if (extras[i].trim().equals(material.getId())) {
                 isExtraSelected = true;
             }
         }
@@ -129,8 +129,8 @@ public class CbExtraMaterialListAdapter extends RecyclerView.Adapter<CbExtraMate
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     String[] selectedExtras = mTempRspOption.getStr3().split(",");
 
                     boolean isAlreadyAddedFree = false;

@@ -116,15 +116,15 @@ public class ExtraMaterialListAdapter extends RecyclerView.Adapter<ExtraMaterial
      * Sets the label for row 0. It applies only to rows bound after this call, and null or empty
      * falls back to the item's action name.
      */
-    public void setStr1(String actionText) {
+    public void setFirstActionText(String actionText) {
         mFirstActionText = actionText;
     }
 
     /**
-     * Sets the label for every row after the first. As with setStr1, it applies only to rows bound
-     * afterwards.
+     * Sets the label for every row after the first. As with setFirstActionText, it applies only to
+     * rows bound afterwards.
      */
-    public void setStr2(String actionText) {
+    public void setSecondActionText(String actionText) {
         mSecondActionText = actionText;
     }
 

@@ -72,16 +72,16 @@ public class GeocoderHelper {
     }
 
     public String getDistrict() {
-        String distict = "";
+        String district = "";
         try {
             List<Address> addresses = mGeocoder.getFromLocation(mLatitude, mLongitude, 1);
             if (addresses.size() > 0) {
                 // As with the locality, the sub-admin area may be null even when a match exists.
-                distict = addresses.get(0).getSubAdminArea();
+                district = addresses.get(0).getSubAdminArea();
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return distict;
+        return district;
     }
 }

@@ -27,43 +27,42 @@ public class PreferencesHelper {
         mGson = new Gson();
     }
 
-    public void setSharedPreferenceString(String tag, String value){
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
+    public void setSharedPreferenceString(String key, String value){
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(tag, value);
+        editor.putString(key, value);
         // apply() writes to disk in the background, but later reads in this process already see
         // the new value.
         editor.apply();
     }
 
-    public void setSharedPreferenceInt(String tag, int value){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
+    public void setSharedPreferenceInt(String key, int value){
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putInt(tag, value);
+        editor.putInt(key, value);
         editor.apply();
     }
 
-    public void setSharedPreferenceBoolean(String tag, boolean value) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
+    public void setSharedPreferenceBoolean(String key, boolean value) {
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putBoolean(tag, value);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
-    public String getSharedPreferenceString(String tag, String defaultValue){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
-        return sharedPreferences.getString(tag, defaultValue);
+    public String getSharedPreferenceString(String key, String defaultValue){
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+        return sharedPreferences.getString(key, defaultValue);
     }
 
-    public int getSharedPreferenceInt(String tag, int defaultValue) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
-        return sharedPreferences.getInt(tag, defaultValue);
+    public int getSharedPreferenceInt(String key, int defaultValue) {
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
-    public boolean getSharedPreferenceBoolean(String tag, boolean defaultValue) {
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, 0);
-        return sharedPreferences.getBoolean(tag, defaultValue);
+    public boolean getSharedPreferenceBoolean(String key, boolean defaultValue) {
+        SharedPreferences sharedPreferences = mContext.getSharedPreferences(PREF_FILE, Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     public void saveUser(User user) {

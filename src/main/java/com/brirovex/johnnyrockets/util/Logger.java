@@ -2,13 +2,15 @@ package com.brirovex.johnnyrockets.util;
 
 import android.util.Log;
 
+import com.brirovex.johnnyrockets.Constants;
+
 public class Logger {
 
     /**
-     * Logs at error level under one fixed tag; the argument is the message, not the tag.
+     * Logs at error level under one fixed tag.
      */
-    public static void L( String tag ) {
-        Log.e("JOHNNY_ROCKETS", tag);
+    public static void L( String message ) {
+        Log.e(Constants.LOG_NAME, message);
     }
 
 }

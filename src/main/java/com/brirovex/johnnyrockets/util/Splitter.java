@@ -12,12 +12,12 @@ public class Splitter {
      * Rows are separated by "[##]" and fields by "[#]". Limit -1 keeps trailing empty pieces, so
      * "a[#][##]" gives [[a, ""], [""]]. An empty string gives no rows.
      */
-    public static ArrayList<ArrayList<String>> split( String trim ) {
+    public static ArrayList<ArrayList<String>> split( String text ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
-        if (trim.isEmpty()) return list;
+        if (text.isEmpty()) return list;
         String regex = "\\[##]";
 
-        String[] temp = trim.split(regex, -1);
+        String[] temp = text.split(regex, -1);
         for ( int i = 0; i < temp.length; i++ ) {
 
             String[] temp2 = temp[i].split("\\[#]", -1);
@@ -31,11 +31,11 @@ public class Splitter {
         return list;
     }
 
-    public static ArrayList<ArrayList<String>> splitLine( String trim ) {
+    public static ArrayList<ArrayList<String>> splitLine( String text ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
 
         // No limit is given here, so trailing empty pieces are dropped, unlike in split.
-        String[] temp = trim.split("\\[--]");
+        String[] temp = text.split("\\[--]");
         for ( int i = 0; i < temp.length; i++ ) {
 
             String[] temp2 = temp[i].split("\\[-]");
@@ -52,10 +52,10 @@ public class Splitter {
     /**
      * Splits on "[-]" and keeps trailing empty fields.
      */
-    public static ArrayList<String> splitLineObject( String trim ) {
+    public static ArrayList<String> splitLineObject( String text ) {
         ArrayList<String> stringList = new ArrayList<>();
 
-        String[] temp2 = trim.split("\\[-]", -1);
+        String[] temp2 = text.split("\\[-]", -1);
         for ( int j=0; j < temp2.length; j++ ) {
             stringList.add(temp2[j]);
         }
@@ -67,10 +67,10 @@ public class Splitter {
      * Sections are separated by "[###]" and fields by "[##]". Returns the first field of the first
      * section, then the second field of each later section that has one.
      */
-    public static List<String> splitHeaders( String trim ) {
+    public static List<String> splitHeaders( String text ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
 
-        String[] temp = trim.split("\\[###]");
+        String[] temp = text.split("\\[###]");
         ArrayList<String> headerList = new ArrayList<>();
         for ( int i = 0; i < temp.length; i++ ) {
             Logger.L("Header Splitting: " + temp[i]);
@@ -84,7 +84,6 @@ public class Splitter {
         }
 
         for (int i = 0; i<list.size(); i++) {
-            List row = list.get(i);
             if (i==0) { //add only the headers
                 headerList.add(list.get(i).get(0));
             } else { //other rows: second field, if present
@@ -101,8 +100,8 @@ public class Splitter {
     /**
      * Splits on "[###]" only and keeps trailing empty sections.
      */
-    public static List<String> splitThree( String trim ) {
-        String[] split = trim.split("\\[###]", -1);
+    public static List<String> splitThree( String text ) {
+        String[] split = text.split("\\[###]", -1);
         ArrayList<String> strings = new ArrayList<>();
         for ( int i=0; i<split.length; i++ ) {
             strings.add(split[i]);
@@ -114,10 +113,10 @@ public class Splitter {
      * Sections are separated by "[###]" and fields by "[##]". Skips the first section and returns
      * the first field of each later one.
      */
-    public static List<String> splitProducts( String trim ) {
+    public static List<String> splitProducts( String text ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
 
-        String[] temp = trim.split("\\[###]");
+        String[] temp = text.split("\\[###]");
         ArrayList<String> headerList = new ArrayList<>();
         for ( int i = 0; i < temp.length; i++ ) {
             Logger.L("Splitting: " + temp[i]);
@@ -131,7 +130,6 @@ public class Splitter {
         }
 
         for (int i = 1; i<list.size(); i++) {
-            List row = list.get(i);
 
             headerList.add(list.get(i).get(0));
                 Logger.L("Product: " + list.get(i).get(0));
@@ -144,10 +142,10 @@ public class Splitter {
      * Same format as splitLine: "[--]" between rows and "[-]" between fields, with trailing
      * empties dropped.
      */
-    public static ArrayList<ArrayList<String>> splitProductObjects( String trim ) {
+    public static ArrayList<ArrayList<String>> splitProductObjects( String text ) {
         ArrayList<ArrayList<String>> list = new ArrayList<>();
 
-        String[] temp = trim.split("\\[--]");
+        String[] temp = text.split("\\[--]");
         for ( int i = 0; i < temp.length; i++ ) {
 
             String[] temp2 = temp[i].split("\\[-]");
@@ -164,10 +162,10 @@ public class Splitter {
     /**
      * Splits on "[#]" and keeps trailing empty fields.
      */
-    public static ArrayList<String> splitObject( String trim ) {
+    public static ArrayList<String> splitObject( String text ) {
         ArrayList<String> headerList = new ArrayList<>();
 
-        String[] temp2 = trim.split("\\[#]", -1);
+        String[] temp2 = text.split("\\[#]", -1);
 
             for ( int j=0; j<temp2.length; j++ ) {
                 headerList.add(temp2[j]);

@@ -92,18 +92,17 @@ public class MultipleSelectList extends FlexboxLayout {
     public void refreshUI() {
         // Buttons are rebuilt from scratch, so repeated calls do not pile up views.
         flexRootContent.removeAllViews();
-        String trim = mTempRspOption.getTitle();
-        String[] split = trim.split(",");
+        String[] items = mTempRspOption.getTitle().split(",");
         mStrItems.clear();
-        for ( int i=0; i<split.length; i++ ) {
-            mStrItems.add(split[i].trim());
+        for ( int i=0; i<items.length; i++ ) {
+            mStrItems.add(items[i].trim());
         }
         mStrSelectedItems.clear();
         // An empty action splits to [""], which is skipped, so nothing is selected.
-        String[] split2 = mTempRspOption.getAction().split(",");
-        for ( int i=0; i<split2.length; i++ ) {
-            if (! TextUtils.isEmpty(split2[i].trim())) {
-                mStrSelectedItems.add(split2[i].trim());
+        String[] selectedItems = mTempRspOption.getAction().split(",");
+        for ( int i=0; i<selectedItems.length; i++ ) {
+            if (! TextUtils.isEmpty(selectedItems[i].trim())) {
+                mStrSelectedItems.add(selectedItems[i].trim());
             }
         }
         for ( int i=0; i<mStrItems.size(); i ++ ) {
