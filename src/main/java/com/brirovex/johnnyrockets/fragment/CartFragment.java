@@ -188,7 +188,7 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
     private void startSelectAddressActivity() {
         Intent intent = new Intent(mContext, SelectAddressActivity.class);
         // This is the total from the last cart load. It is an empty string after a failed load.
-        intent.putExtra("extra.TotalAmount", mTotalAmount);
+        intent.putExtra(SelectAddressActivity.EXTRA_TOTAL_AMOUNT, mTotalAmount);
         startActivity(intent);
     }
 
@@ -424,9 +424,9 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
 
     private void startProductDetailActivity(String categoryId, ProductListItem product, String cartId) {
         Intent intent = new Intent(mContext, ProductDetailActivity.class);
-        intent.putExtra("extra.CategoryId", categoryId);
-        intent.putExtra("extra.Product", product);
-        intent.putExtra("extra.CartId", cartId);
+        intent.putExtra(ProductDetailActivity.EXTRA_CATEGORY_ID, categoryId);
+        intent.putExtra(ProductDetailActivity.EXTRA_PRODUCT, product);
+        intent.putExtra(ProductDetailActivity.EXTRA_CART_ID, cartId);
         startActivity(intent);
     }
 

@@ -133,11 +133,11 @@ public class ContactInfoFragment extends BaseFragment implements View.OnClickLis
 
     private void sendGetBranchesRequest() {
 
-        // With no user the id is sent as an empty string. Address, radius and branch id are always
-        // sent empty and not encoded.
+        // With no user the id is sent as an empty string. Latitude, longitude and branch id are
+        // always sent empty and not encoded.
         final String userId = mUser != null ? mUser.getIdInBase64() : "";
-        final String address = "";
-        final String radius = "";
+        final String latitude = "";
+        final String longitude = "";
         final String language = Base64.encode(getPreferences().getLanguage());
         final String type = Base64.encode("A");
         final String branchId = "";
@@ -145,7 +145,7 @@ public class ContactInfoFragment extends BaseFragment implements View.OnClickLis
         App app = getApp();
 
         if (app != null) {
-            app.getApiEndpoint().createGetBranchesListRequest(userId, address, radius, language, type, branchId).enqueue(new Callback<BranchesListResponse>() {
+            app.getApiEndpoint().createGetBranchesListRequest(userId, latitude, longitude, language, type, branchId).enqueue(new Callback<BranchesListResponse>() {
                 @Override
                 public void onResponse(Call<BranchesListResponse> call, Response<BranchesListResponse> response) {
                     if (response.body() == null) {

@@ -159,14 +159,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Initialize the video view with given url and make ready to play.
-     * @param proxyUrl: url of the video, played through a caching proxy
+     * @param videoUrl: url of the video, played through a caching proxy
      */
-    private void initVideoView(String proxyUrl) {
+    private void initVideoView(String videoUrl) {
 
         // The remote url is swapped for a local proxy url so the video is cached as it streams.
         if (mProxy == null) mProxy = new HttpProxyCacheServer(mContext);
-        String videoUrl = mProxy.getProxyUrl(proxyUrl);
-        videoView.setVideoPath(videoUrl);
+        String proxyUrl = mProxy.getProxyUrl(videoUrl);
+        videoView.setVideoPath(proxyUrl);
 
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             // Looping and volume can only be set on the MediaPlayer, which exists once the video

@@ -147,8 +147,8 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
 
     private void startProductDetailActivity(ProductListItem productListItem) {
         Intent intent = new Intent(mContext, ProductDetailActivity.class);
-        intent.putExtra("extra.Product", productListItem);
-        intent.putExtra("extra.CategoryId", mCategoryId);
+        intent.putExtra(ProductDetailActivity.EXTRA_PRODUCT, productListItem);
+        intent.putExtra(ProductDetailActivity.EXTRA_CATEGORY_ID, mCategoryId);
         startActivity(intent);
     }
 
@@ -225,18 +225,18 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Needs non-null mUser and is only reached after the user check in onFavoriteClick; a missing
-     * branch is sent as an empty string, as in the list request. fromPage is sent as encoded "1", and the fifth argument is an unencoded
+     * branch is sent as an empty string, as in the list request. quantity is sent as encoded "1", and the fifth argument is an unencoded
      * empty string.
      */
     private void sendAddFavoriteRequest(final ProductListItem item, final int position) {
         String uId = mUser.getIdInBase64();
         String pId = Base64.encode(item.getId());
         String bId = mBranch != null ? mBranch.getBranchIdInBase64() : "";
-        String fromPage = Base64.encode("1");
+        String quantity = Base64.encode("1");
         String icId = Base64.encode(mCategoryId);
         String languageBase64 = Base64.encode(getPreferences().getLanguage());
         if (getApp() != null) {
-            Call<AddFavoriteResponse> request = getApp().getApiEndpoint().createAddFavoriteRequest(uId, pId, bId, fromPage, "", icId, languageBase64);
+            Call<AddFavoriteResponse> request = getApp().getApiEndpoint().createAddFavoriteRequest(uId, pId, bId, quantity, "", icId, languageBase64);
             request.enqueue(new Callback<AddFavoriteResponse>() {
                 @Override
                 public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {

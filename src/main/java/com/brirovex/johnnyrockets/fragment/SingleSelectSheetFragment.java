@@ -57,23 +57,23 @@ public class SingleSelectSheetFragment extends BottomSheetDialogFragment {
         mTempRspOption.setStr4(mRspOption.getStr4());
 
         NumberPicker numberPicker = (NumberPicker)view.findViewById(R.id.numberPicker);
-        String[] nums = new String[mItems.size()];
-        for(int i = 0; i < nums.length; i++) {
-            nums[i] = mItems.get(i).getName();
+        String[] labels = new String[mItems.size()];
+        for(int i = 0; i < labels.length; i++) {
+            labels[i] = mItems.get(i).getName();
             // The price is compared as a string, so only exactly "0" counts as free. For example,
             // name "Cola" with price "5" shows as "Cola 5 ₺".
             if(mItems.get(i).getPrice().equals("0")) {
-                nums[i] += getContext().getString(R.string.free_with_space);
+                labels[i] += getContext().getString(R.string.free_with_space);
             } else {
-                nums[i] += " " + mItems.get(i).getPrice() + " ₺";
+                labels[i] += " " + mItems.get(i).getPrice() + " ₺";
             }
         }
 
         // Picker values are indexes 0 to size-1 into mItems, so getValue() maps straight back to
         // the chosen item.
         numberPicker.setMinValue(0);
-        numberPicker.setMaxValue(nums.length-1);
-        numberPicker.setDisplayedValues(nums);
+        numberPicker.setMaxValue(labels.length-1);
+        numberPicker.setDisplayedValues(labels);
 
         Button bCancel = (Button)view.findViewById(R.id.bCancel);
         Button bSelect = (Button)view.findViewById(R.id.bSelect);

@@ -91,7 +91,7 @@ public class ContactInformationsFragment extends BaseFragment {
         // example, "(555) 123-4567" gives "5551234567".
         String[] phoneParts = formattedPhone.split("\\(");
         phoneParts = phoneParts[1].split("\\)");
-        String result = "" + phoneParts[0];
+        String result = phoneParts[0];
         phoneParts = phoneParts[1].trim().split("-");
         result += phoneParts[0];
         result += phoneParts[1];
@@ -114,7 +114,7 @@ public class ContactInformationsFragment extends BaseFragment {
         private int lengthBefore = 0;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int start, int s, int after) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             lengthBefore = charSequence.length();
         }
 

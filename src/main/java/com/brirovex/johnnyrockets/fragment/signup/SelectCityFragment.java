@@ -44,12 +44,11 @@ public class SelectCityFragment extends BaseFragment {
     }
 
     private void sendGetCityListRequest(){
-        // The request payload is the string "0", Base64-encoded before sending.
-        String data = "0";
-        String encodedData = Base64.encode(data);
+        // The country id is the string "0", Base64-encoded before sending.
+        String countryId = Base64.encode("0");
         // Without the app object no request is sent and the list stays empty.
         if(getApp() != null){
-            getApp().getApiEndpoint().createGetCityListRequest(encodedData).enqueue(new Callback<GetCityListResponse>() {
+            getApp().getApiEndpoint().createGetCityListRequest(countryId).enqueue(new Callback<GetCityListResponse>() {
                 @Override
                 public void onResponse(Call<GetCityListResponse> call, Response<GetCityListResponse> response) {
                     if (response.body() == null) {
