@@ -148,7 +148,8 @@ public class HomeTest {
         NearestBranchesActivity activity = branches(true);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(132, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(activity.getString(R.string.nearest_branches_activity_location_permission_toast),
                 ShadowToast.getTextOfLatestToast());

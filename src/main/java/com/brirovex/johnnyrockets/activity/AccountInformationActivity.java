@@ -100,12 +100,12 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         int lengthBefore = 0;
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int count, int after) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             lengthBefore = charSequence.length();
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         }
 
@@ -305,7 +305,7 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         // range.
         String middlePhone = phone.split("\\(")[1];
         String[] phones = middlePhone.split("\\)");
-        String temp = "" + phones[0];
+        String temp = phones[0];
         String[] phones2 = phones[1].trim().split("-");
         temp += phones2[0];
         phone = temp;

@@ -47,7 +47,7 @@ public class BaseActivity extends AppCompatActivity {
             ButterKnife.bind(this);
             mFragmentManager = getSupportFragmentManager();
             mPreferencesHelper = new PreferencesHelper(this);
-            initProgressBar();
+            initProgressDialog();
             initScreen();
         }
     }
@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
 
     }
 
-    public void initProgressBar() {
+    public void initProgressDialog() {
         // Not cancelable, so the user cannot dismiss it while a request is running.
         mProgressDialog = ProgressDialog.instance();
         mProgressDialog.setCancelable(false);

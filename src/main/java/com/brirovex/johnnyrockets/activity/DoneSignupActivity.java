@@ -151,9 +151,7 @@ public class DoneSignupActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String permissions[], @NonNull int[] grantResults) {
         Logger.L("Permission result");
-        // 132 is compared literally. It must equal the code that requestLocationPermissions uses,
-        // or the result is ignored.
-        if (132 == requestCode) {
+        if (PermissionHelper.LOCATION_PERMISSION_REQUEST_CODE == requestCode) {
             Logger.L("Location permission result");
             // The grant state is re-read from the system, not taken from grantResults.
             if (PermissionHelper.isLocationPermissionsGranted(this)) {

@@ -91,10 +91,10 @@ public class MyAddressesActivity extends BaseActivity implements View.OnClickLis
 
     private void startAddressInformationActivity(Address address) {
         Intent intent = new Intent(this, AddressInformationActivity.class);
-        // A null address means adding a new one, and the intent then carries no "extra.Address"
+        // A null address means adding a new one, and the intent then carries no EXTRA_ADDRESS
         // extra.
         if (address != null) {
-            intent.putExtra("extra.Address", address);
+            intent.putExtra(AddressInformationActivity.EXTRA_ADDRESS, address);
         }
         startActivity(intent);
     }

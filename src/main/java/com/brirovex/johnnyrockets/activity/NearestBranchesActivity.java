@@ -174,8 +174,7 @@ public class NearestBranchesActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         Logger.L("Permission result");
-        // 132: request code of the location permission request
-        if (132 == requestCode) {
+        if (PermissionHelper.LOCATION_PERMISSION_REQUEST_CODE == requestCode) {
             Logger.L("Location permission result");
             if (PermissionHelper.isLocationPermissionsGranted(this)) {
                 mLocationHelper.connectGoogleApi();

@@ -63,11 +63,11 @@ public class OrderHistoryActivity extends BaseActivity implements View.OnClickLi
 
     }
     private void sendGetMobileOrdersRequest(){
-        String client = getPreferences().getUser().getIdInBase64();
-        String lng = Base64.encode(getPreferences().getLanguage());
-        Logger.L(client + ", "+lng);
+        String userId = getPreferences().getUser().getIdInBase64();
+        String language = Base64.encode(getPreferences().getLanguage());
+        Logger.L(userId + ", "+language);
         Call<GetMobileOrdersResponse> getMobileOrdersResponseCall = getApp().getApiEndpoint().createGetMobileOrdersRequest(
-                client, lng
+                userId, language
         );
 
         getMobileOrdersResponseCall.enqueue(new Callback<GetMobileOrdersResponse>() {

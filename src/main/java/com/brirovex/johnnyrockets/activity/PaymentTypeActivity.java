@@ -82,10 +82,10 @@ public class PaymentTypeActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void  sendGetPaymentOptionsListRequest(){
-        String client = getPreferences().getUser().getIdInBase64();
-        String lng = Base64.encode(getPreferences().getLanguage());
+        String userId = getPreferences().getUser().getIdInBase64();
+        String language = Base64.encode(getPreferences().getLanguage());
         Call<GetPaymentOptionListResponse> getPaymentOptionListResponseCall = getApp().getApiEndpoint().createGetPaymentOptionListRequest(
-                client, lng
+                userId, language
         );
 
         getPaymentOptionListResponseCall.enqueue(new Callback<GetPaymentOptionListResponse>() {
@@ -113,7 +113,7 @@ public class PaymentTypeActivity extends BaseActivity implements View.OnClickLis
 
     private void startMobileOrdersActivity(PaymentOption option){
         Intent intent = new Intent(this,MobileOrdersActivity.class);
-        intent.putExtra("extra.PaymentType", option);
+        intent.putExtra(MobileOrdersActivity.EXTRA_PAYMENT_TYPE, option);
         // The address and total are forwarded under the same keys they were read with here.
         intent.putExtra(EXTRA_ADDRESS,mAddress);
         intent.putExtra(EXTRA_TOTAL_AMOUNT,mTotalAmount);

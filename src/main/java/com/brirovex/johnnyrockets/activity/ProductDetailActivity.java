@@ -176,11 +176,11 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         }
         tbFavorite.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Guests are sent to WelcomeActivity, and no favorite request is made.
                 if (mUser != null) {
                     compoundButton.startAnimation(mScaleAnimation);
-                    if (b) {
+                    if (isChecked) {
                         sendAddFavoriteRequest(mProduct);
                     } else {
                         sendGetFavoritesRequestForRemove(mProduct);
@@ -204,7 +204,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
             Spanned sp = Html.fromHtml(Html.fromHtml(mProduct.getDescription()).toString());
             tvProductDescription.setText(sp);
             // Example: price "12.5" with quantity 2 shows "25.0 ₺".
-            tvPrice.setText(Double.parseDouble(mProduct.getPrice()) * (double) mQuantity + " ₺");
+            tvPrice.setText(Double.parseDouble(mProduct.getPrice()) * mQuantity + " ₺");
         }
 
         mMaterialList = new ArrayList<>();
@@ -227,7 +227,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         String categoryId = Base64.encode(mCategoryId);
         String language = Base64.encode(getPreferences().getLanguage());
 
-        String arrayListString = "";
+        String options = "";
 
         if (frOptionv2 != null) {
             List<RspOption> lst = frOptionv2.getRspOption();
@@ -240,42 +240,42 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                     // "id[#]title[#]...[#]str6[/#/]id[#]...[#]str6". A null field is written as
                     // the text "null". The same format is built in sendCartListRequest and
                     // sendUpdateCartListRequest, so all three must change together.
-                    arrayListString = arrayListString + option.getId();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getTitle();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getAction();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr1();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr2();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr3();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr4();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr5();
-                    arrayListString = arrayListString + "[#]";
+                    options = options + option.getId();
+                    options = options + "[#]";
+                    options = options + option.getTitle();
+                    options = options + "[#]";
+                    options = options + option.getAction();
+                    options = options + "[#]";
+                    options = options + option.getStr1();
+                    options = options + "[#]";
+                    options = options + option.getStr2();
+                    options = options + "[#]";
+                    options = options + option.getStr3();
+                    options = options + "[#]";
+                    options = options + option.getStr4();
+                    options = options + "[#]";
+                    options = options + option.getStr5();
+                    options = options + "[#]";
                     // The option whose trimmed id is "5" always sends "0" as its last field
                     // instead of getStr6(). The trim means " 5" also matches.
                     if (option.getId().trim().equals("5")) {
-                        arrayListString = arrayListString + "0";
+                        options = options + "0";
                     } else {
-                        arrayListString = arrayListString + option.getStr6();
+                        options = options + option.getStr6();
                     }
 
                     if (i != (lst.size() -1)) {
-                        arrayListString = arrayListString + "[/#/]";
+                        options = options + "[/#/]";
                     }
                 }
             }
         }
 
         // An empty option string is sent as "" rather than as the Base64 of an empty string.
-        arrayListString = !TextUtils.isEmpty(arrayListString) ? Base64.encode(arrayListString) : "";
+        options = !TextUtils.isEmpty(options) ? Base64.encode(options) : "";
 
         getApp().getApiEndpoint().createAddFavoriteRequest(userId, productId, branchId,
-                quantity, arrayListString,categoryId,language)
+                quantity, options,categoryId,language)
                 .enqueue(new Callback<AddFavoriteResponse>() {
                     @Override
                     public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {
@@ -357,14 +357,14 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
         showProgressDialog();
         // The option list is fetched for guests too. Missing user, branch, category or product
         // values are sent as "".
-        String user = mUser != null ? mUser.getIdInBase64() : "";
-        String branch = mBranch != null ? mBranch.getBranchIdInBase64() : "";
+        String userId = mUser != null ? mUser.getIdInBase64() : "";
+        String branchId = mBranch != null ? mBranch.getBranchIdInBase64() : "";
         String categoryId = mCategoryId != null ? Base64.encode(mCategoryId) : "";
-        String subCategoryId = mProduct != null ? Base64.encode(mProduct.getId()) : "";
+        String productId = mProduct != null ? Base64.encode(mProduct.getId()) : "";
         String qty = Base64.encode("" + quantity);
         String lang = Base64.encode(getPreferences().getLanguage());
 
-        getApp().getApiEndpoint().createGetOptionListRequest(user, subCategoryId, categoryId, branch, qty, lang)
+        getApp().getApiEndpoint().createGetOptionListRequest(userId, productId, categoryId, branchId, qty, lang)
                 .enqueue(new Callback<GetOptionListResponse>() {
                     @Override
                     public void onResponse(Call<GetOptionListResponse> call, Response<GetOptionListResponse> response) {
@@ -389,7 +389,7 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                             frOptionv2.setRspOptions(response.body().getOptionList());
                             frOptionv2.setMaterials(response.body().getMaterialList());
                             mExtraPrice = 0;
-                            tvPrice.setText((double) mQuantity * Double.parseDouble(mProduct.getPrice()) + " ₺");
+                            tvPrice.setText(mQuantity * Double.parseDouble(mProduct.getPrice()) + " ₺");
                             frOptionv2.setCallback(mOptionFragmentCallback);
                             replaceFragment(R.id.flOptionContent, frOptionv2, false);
                         }
@@ -413,12 +413,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void sendCartListRequest() {
-        String user = mUser.getIdInBase64();
-        String categoryId = Base64.encode(mProduct.getId());
-        String productId = Base64.encode(mBranch.getBranchId());
+        String userId = mUser.getIdInBase64();
+        String productId = Base64.encode(mProduct.getId());
+        String branchId = Base64.encode(mBranch.getBranchId());
         String quantity = Base64.encode("" + mQuantity);
 
-        String arrayListString = "";
+        String options = "";
 
         if (frOptionv2 != null) {
             List<RspOption> lst = frOptionv2.getRspOption();
@@ -426,45 +426,43 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 for (int i=0; i<lst.size(); i++) {
                     RspOption option = lst.get(i);
 
-                    arrayListString = arrayListString + option.getId();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getTitle();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getAction();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr1();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr2();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr3();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr4();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr5();
-                    arrayListString = arrayListString + "[#]";
+                    options = options + option.getId();
+                    options = options + "[#]";
+                    options = options + option.getTitle();
+                    options = options + "[#]";
+                    options = options + option.getAction();
+                    options = options + "[#]";
+                    options = options + option.getStr1();
+                    options = options + "[#]";
+                    options = options + option.getStr2();
+                    options = options + "[#]";
+                    options = options + option.getStr3();
+                    options = options + "[#]";
+                    options = options + option.getStr4();
+                    options = options + "[#]";
+                    options = options + option.getStr5();
+                    options = options + "[#]";
                     if (option.getId().trim().equals("5")) {
-                        arrayListString = arrayListString + "0";
+                        options = options + "0";
                     } else {
-                        arrayListString = arrayListString + option.getStr6();
+                        options = options + option.getStr6();
                     }
 
                     if (i != (lst.size() -1)) {
-                        arrayListString = arrayListString + "[/#/]";
+                        options = options + "[/#/]";
                     }
                 }
             }
         }
 
-        String arrayListData = !TextUtils.isEmpty(arrayListString) ? Base64.encode(arrayListString) : "";
+        String encodedOptions = !TextUtils.isEmpty(options) ? Base64.encode(options) : "";
 
-        String basketPrice = Base64.encode(mCategoryId);
+        String categoryId = Base64.encode(mCategoryId);
         String lang = Base64.encode(getPreferences().getLanguage());
 
-        Logger.L("Array List: " + arrayListString);
-        // Values are passed by position: the product id goes in the second slot, the branch id in
-        // the third, and the category id in the sixth, whatever the local names say.
-        getApp().getApiEndpoint().createSendCartListRequest(user, categoryId, productId, quantity,
-                arrayListData, basketPrice, lang)
+        Logger.L("Array List: " + options);
+        getApp().getApiEndpoint().createSendCartListRequest(userId, productId, branchId, quantity,
+                encodedOptions, categoryId, lang)
                 .enqueue(new Callback<SendCartListResponse>() {
                     @Override
                     public void onResponse(Call<SendCartListResponse> call, Response<SendCartListResponse> response) {
@@ -495,12 +493,12 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void sendUpdateCartListRequest() {
-        String user = mUser.getIdInBase64();
-        String categoryId = Base64.encode(mProduct.getId());
-        String productId = mBranch.getBranchIdInBase64();
+        String userId = mUser.getIdInBase64();
+        String productId = Base64.encode(mProduct.getId());
+        String branchId = mBranch.getBranchIdInBase64();
         String quantity = Base64.encode("" + mQuantity);
 
-        String arrayListString = "";
+        String options = "";
 
         if (frOptionv2 != null) {
             List<RspOption> lst = frOptionv2.getRspOption();
@@ -508,45 +506,43 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 for (int i=0; i<lst.size(); i++) {
                     RspOption option = lst.get(i);
 
-                    arrayListString = arrayListString + option.getId();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getTitle();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getAction();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr1();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr2();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr3();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr4();
-                    arrayListString = arrayListString + "[#]";
-                    arrayListString = arrayListString + option.getStr5();
-                    arrayListString = arrayListString + "[#]";
+                    options = options + option.getId();
+                    options = options + "[#]";
+                    options = options + option.getTitle();
+                    options = options + "[#]";
+                    options = options + option.getAction();
+                    options = options + "[#]";
+                    options = options + option.getStr1();
+                    options = options + "[#]";
+                    options = options + option.getStr2();
+                    options = options + "[#]";
+                    options = options + option.getStr3();
+                    options = options + "[#]";
+                    options = options + option.getStr4();
+                    options = options + "[#]";
+                    options = options + option.getStr5();
+                    options = options + "[#]";
                     if (option.getId().trim().equals("5")) {
-                        arrayListString = arrayListString + "0";
+                        options = options + "0";
                     } else {
-                        arrayListString = arrayListString + option.getStr6();
+                        options = options + option.getStr6();
                     }
 
                     if (i != (lst.size() -1)) {
-                        arrayListString = arrayListString + "[/#/]";
+                        options = options + "[/#/]";
                     }
                 }
             }
         }
 
-        arrayListString = !TextUtils.isEmpty(arrayListString) ? Base64.encode(arrayListString) : "";
+        options = !TextUtils.isEmpty(options) ? Base64.encode(options) : "";
 
-        String basketItemId = Base64.encode(mCategoryId);
-        String basketPrice = Base64.encode(mCartId);
+        String categoryId = Base64.encode(mCategoryId);
+        String cartId = Base64.encode(mCartId);
         String lang = Base64.encode(getPreferences().getLanguage());
 
-        // basketItemId carries the category id and basketPrice carries the cart id, in this
-        // positional order.
-        getApp().getApiEndpoint().createUpdateCartListRequest(user, categoryId, productId, quantity,
-                arrayListString, basketItemId, basketPrice, lang)
+        getApp().getApiEndpoint().createUpdateCartListRequest(userId, productId, branchId, quantity,
+                options, categoryId, cartId, lang)
                 .enqueue(new Callback<UpdateCartListResponse>() {
                     @Override
                     public void onResponse(Call<UpdateCartListResponse> call, Response<UpdateCartListResponse> response) {

@@ -182,9 +182,8 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void sendGetProfileSettingsDataListRequest() {
-		// Every request parameter is sent as a Base64-encoded string. The numeric id is turned
-		// into text first.
-		String userId = Base64.encode(getPreferences().getUser().getId() + "");
+		// Every request parameter is sent as a Base64-encoded string.
+		String userId = Base64.encode(getPreferences().getUser().getId());
 		String language = Base64.encode(getPreferences().getLanguage());
 		String type = Base64.encode("A");
 		getApp().getApiEndpoint()
@@ -217,8 +216,8 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 		String languageId = getPreferences().getLanguage();
 		d = d.newInstance(true);
 		Bundle args = new Bundle();
-		// The current language id goes to the dialog under "bundle.LanguageId".
-		args.putString("bundle.LanguageId", languageId);
+		// The current language id goes to the dialog under BUNDLE_LANGUAGE_ID.
+		args.putString(ChooseLanguageDialog.BUNDLE_LANGUAGE_ID, languageId);
 		d.setArguments(args);
 		d.setCallback(mChooseLanguageCallback);
 		showDialog(d);

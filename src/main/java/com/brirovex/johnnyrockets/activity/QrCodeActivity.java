@@ -79,7 +79,7 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 		// 59, 58, … and the ring stops updating at 1 until onFinish.
 		mCountDownTimer = new CountDownTimer(60000, 1000) {
 			@Override
-			public void onTick(long intervalTime) {
+			public void onTick(long millisUntilFinished) {
 				mProgress--;
 				if (mProgress > 0)
 					progressBar.setProgress(mProgress);

@@ -116,7 +116,7 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 	private void startPaymentTypeActivity() {
 		Intent i = new Intent(this, PaymentTypeActivity.class);
 		// putExtra needs Address to be Parcelable or Serializable.
-		i.putExtra("extra.Address", mSelectedAddress);
+		i.putExtra(PaymentTypeActivity.EXTRA_ADDRESS, mSelectedAddress);
 		i.putExtra(EXTRA_TOTAL_AMOUNT, mTotalAmount);
 		startActivity(i);
 	}

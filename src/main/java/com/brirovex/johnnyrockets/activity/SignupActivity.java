@@ -81,14 +81,13 @@ public class SignupActivity extends BaseActivity {
 
     private void startDoneSignupActivity() {
         Intent intent = new Intent(this, DoneSignupActivity.class);
-        // The keys are plain strings, and DoneSignupActivity must read them under exactly these
-        // names. City has to be Parcelable or Serializable for putExtra to accept it.
-        intent.putExtra("extra.City", mCity);
-        intent.putExtra("extra.Password", mPassword);
-        intent.putExtra("extra.Phone", mPhone);
-        intent.putExtra("extra.Mail", mMail);
-        intent.putExtra("extra.Surname", mSurname);
-        intent.putExtra("extra.Name", mName);
+        // City has to be Parcelable or Serializable for putExtra to accept it.
+        intent.putExtra(DoneSignupActivity.EXTRA_CITY, mCity);
+        intent.putExtra(DoneSignupActivity.EXTRA_PASSWORD, mPassword);
+        intent.putExtra(DoneSignupActivity.EXTRA_PHONE, mPhone);
+        intent.putExtra(DoneSignupActivity.EXTRA_MAIL, mMail);
+        intent.putExtra(DoneSignupActivity.EXTRA_SURNAME, mSurname);
+        intent.putExtra(DoneSignupActivity.EXTRA_NAME, mName);
         startActivity(intent);
     }
 }
