@@ -29,7 +29,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -120,10 +119,6 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<GetProductListResponse>() {
                 @Override
                 public void onResponse(Call<GetProductListResponse> call, Response<GetProductListResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L("Success: " + response.body().getPart1());
 
                     // Contents are replaced inside the same list object, which the new adapter and
@@ -203,10 +198,6 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<RemoveFromFavoritesResponse>() {
                 @Override
                 public void onResponse(Call<RemoveFromFavoritesResponse> call, Response<RemoveFromFavoritesResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L("Part1: " + response.body().getPart1());
                     mProductListItems.get(position).setCheckForFav("0");
                     mProductAdapter.notifyItemChanged(position);
@@ -225,8 +216,8 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Needs non-null mUser and is only reached after the user check in onFavoriteClick; a missing
-     * branch is sent as an empty string, as in the list request. quantity is sent as encoded "1", and the fifth argument is an unencoded
-     * empty string.
+     * branch is sent as an empty string, as in the list request. quantity is sent as encoded "1",
+     * and the fifth argument is an unencoded empty string.
      */
     private void sendAddFavoriteRequest(final ProductListItem item, final int position) {
         String uId = mUser.getIdInBase64();
@@ -240,10 +231,6 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<AddFavoriteResponse>() {
                 @Override
                 public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L("Part1: " + response.body().getPart1());
                     // On success the row is flagged "1" and only that item is redrawn.
                     mProductListItems.get(position).setCheckForFav("1");
@@ -270,10 +257,6 @@ public class ProductsFragment extends BaseFragment implements View.OnClickListen
             request.enqueue(new Callback<GetFavoritesResponse>() {
                 @Override
                 public void onResponse(Call<GetFavoritesResponse> call, Response<GetFavoritesResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     List<FavoriteProduct> favoriteProductList = response.body().getFavoriteProductList();
                     for (FavoriteProduct favoriteProduct : favoriteProductList) {
                         // Matches by product name, and the first match wins. If none matches, no
