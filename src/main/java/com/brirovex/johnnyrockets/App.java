@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.brirovex.johnnyrockets.helper.PreferencesHelper;
 import com.brirovex.johnnyrockets.manager.api.ApiEndpoint;
+import com.brirovex.johnnyrockets.manager.api.HttpErrorCallAdapterFactory;
 
 import okhttp3.OkHttpClient;
 
@@ -36,6 +37,7 @@ public class App extends Application {
                 .client(new OkHttpClient())
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(new HttpErrorCallAdapterFactory())
                 .build();
         mApiEndpoint = mRetrofit.create(ApiEndpoint.class);
     }

@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import shopbackend.ShopServer;
 
@@ -189,14 +188,17 @@ public final class Screens {
     }
 
     /**
-     * From now on the app's calls go to a folder of the backend that holds no such file, so that
-     * each is answered with an HTTP error (404) and no body.
+     * From now on the app's calls, set up as the app's own Retrofit sets them up, go to a folder of
+     * the backend that holds no such file, so that each is answered with an HTTP error (404) and no
+     * body.
      */
     public static void serverErrors() {
         errors = new OkHttpClient();
-        ApiEndpoint failing = new Retrofit.Builder().baseUrl(System.getProperty("api.base.url") + "files/").client(errors)
-                .addConverterFactory(SimpleXmlConverterFactory.create()).build().create(ApiEndpoint.class);
         try {
+            Field retrofit = App.class.getDeclaredField("mRetrofit");
+            retrofit.setAccessible(true);
+            ApiEndpoint failing = ((Retrofit) retrofit.get(RuntimeEnvironment.getApplication())).newBuilder()
+                    .baseUrl(System.getProperty("api.base.url") + "files/").client(errors).build().create(ApiEndpoint.class);
             Field endpoint = App.class.getDeclaredField("mApiEndpoint");
             endpoint.setAccessible(true);
             endpoint.set(RuntimeEnvironment.getApplication(), failing);

@@ -47,7 +47,6 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -190,10 +189,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createAddProfileImageRequest(id, lang, body, name).enqueue(new Callback<AddProfileImageResponse>() {
             @Override
             public void onResponse(Call<AddProfileImageResponse> call, Response<AddProfileImageResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The User is re-read from preferences, not taken from mUser, so the stored copy
                 // receives the new photo URL.
                 if(response.body().isSuccess()){
@@ -320,10 +315,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createGetCityListRequest(param).enqueue(new Callback<GetCityListResponse>() {
             @Override
             public void onResponse(Call<GetCityListResponse> call, Response<GetCityListResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Logger.L("Part1: " + response.body().getPart1());
                 llCityButton.setEnabled(true);
                 mCityList.clear();
@@ -380,10 +371,6 @@ public class AccountInformationActivity extends BaseActivity implements View.OnC
         getApp().getApiEndpoint().createChangeAccountSettingsRequest(name, surname, email, phone, city, id, type, lang).enqueue(new Callback<ChangeAccountSettingsResponse>() {
             @Override
             public void onResponse(Call<ChangeAccountSettingsResponse> call, Response<ChangeAccountSettingsResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The cached User changes only on success. Otherwise the server's message is shown
                 // and local data is left as it was.
                 if(response.body().isSuccess()){

@@ -16,7 +16,6 @@ import com.brirovex.johnnyrockets.util.Logger;
 import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -101,10 +100,6 @@ public class AddressInformationActivity extends BaseActivity {
                         language).enqueue(new retrofit2.Callback<AddAddressResponse>() {
             @Override
             public void onResponse(Call<AddAddressResponse> call, Response<AddAddressResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // The screen closes only on success, but the server message is shown either way.
                 // On failure the form stays filled so the user can correct it and save again.
                 if (response.body().isSuccess()) {
@@ -142,10 +137,6 @@ public class AddressInformationActivity extends BaseActivity {
             @Override
             public void onResponse(Call<UpdateAddressDetailsResponse> call,
                     Response<UpdateAddressDetailsResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 if (response.body().isSuccess()) {
                     finish();
                 }

@@ -17,7 +17,6 @@ import com.brirovex.johnnyrockets.util.Base64;
 import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -92,10 +91,6 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 .enqueue(new retrofit2.Callback<ChangePasswordResponse>() {
                     @Override public void onResponse(Call<ChangePasswordResponse> call,
                             Response<ChangePasswordResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         if (response.body().isSuccess()) {
                             Toastfy.m(ChangePasswordActivity.this, getString(R.string.change_password_activity_change_pass_success_text));
                             etNewPassword.setError("");

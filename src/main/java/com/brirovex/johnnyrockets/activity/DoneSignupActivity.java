@@ -29,7 +29,6 @@ import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -202,10 +201,6 @@ public class DoneSignupActivity extends BaseActivity {
         call.enqueue(new Callback<NewAccountResponse>() {
             @Override
             public void onResponse(Call<NewAccountResponse> call, Response<NewAccountResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // On success, login runs with the same credentials and the dialog stays up until
                 // it finishes. A refusal shows the server's message.
                 if (response.body().isSuccess()) {
@@ -254,10 +249,6 @@ public class DoneSignupActivity extends BaseActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 hideProgressDialog();
                 if (response.body().isSuccess()) {
                     final User user = response.body().getUser();

@@ -15,7 +15,6 @@ import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -65,10 +64,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         call.enqueue(new Callback<PasswordRecoveryResponse>() {
             @Override
             public void onResponse(Call<PasswordRecoveryResponse> call, Response<PasswordRecoveryResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 Toastfy.m(ForgotPasswordActivity.this, response.body().getMessage());
             }
 

@@ -25,7 +25,6 @@ import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -130,10 +129,6 @@ public class LoginActivity extends BaseActivity {
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, final Response<LoginResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 hideProgressDialog();
                 if (response.body().isSuccess()) {
                     Logger.L("PART2: " + response.body().getPart2());

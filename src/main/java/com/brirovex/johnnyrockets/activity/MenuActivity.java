@@ -19,7 +19,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -86,10 +85,6 @@ public class MenuActivity extends BaseActivity implements View.OnClickListener {
                 .enqueue(new Callback<GetAnalyzeMenuListResponse>() {
                     @Override
                     public void onResponse(Call<GetAnalyzeMenuListResponse> call, Response<GetAnalyzeMenuListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         mAnalyzeMenus.clear();
                         mAnalyzeMenus.addAll(response.body().getAnalyzeMenuList());
                         mCatalogListAdapter.notifyDataSetChanged();

@@ -20,7 +20,6 @@ import com.serkancay.toastfy.Toastfy;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -92,10 +91,6 @@ public class MobileOrdersActivity extends BaseActivity implements View.OnClickLi
                 .enqueue(new Callback<GetCartDetailListResponse>() {
                     @Override
                     public void onResponse(Call<GetCartDetailListResponse> call, Response<GetCartDetailListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         wvContent.loadDataWithBaseURL("http://shop.example", response.body().getHTMLCartDetailList(), "text/html", "UTF-8", null);
                     }
 
@@ -119,10 +114,6 @@ public class MobileOrdersActivity extends BaseActivity implements View.OnClickLi
                 .enqueue(new Callback<SendOrderResponse>() {
                     @Override
                     public void onResponse(Call<SendOrderResponse> call, Response<SendOrderResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         hideProgressDialog();
                         Toastfy.m(MobileOrdersActivity.this, response.body().getMessage());
                         if (response.body().isSuccess()) {

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -107,10 +106,6 @@ public class MyAddressesActivity extends BaseActivity implements View.OnClickLis
                 .enqueue(new retrofit2.Callback<GetAddressListResponse>() {
                     @Override
                     public void onResponse(Call<GetAddressListResponse> call, Response<GetAddressListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         mAddressList.clear();
                         mAddressList.addAll(response.body().getAddressList());
                         mAddressListAdapter.notifyDataSetChanged();
@@ -137,10 +132,6 @@ public class MyAddressesActivity extends BaseActivity implements View.OnClickLis
                 .enqueue(new retrofit2.Callback<DeleteAddressDetailsResponse>() {
                     @Override
                     public void onResponse(Call<DeleteAddressDetailsResponse> call, Response<DeleteAddressDetailsResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Toastfy.m(MyAddressesActivity.this, response.body().getMessage());
                         // The server's message is shown, then the whole list is fetched again
                         // instead of the row being removed locally.

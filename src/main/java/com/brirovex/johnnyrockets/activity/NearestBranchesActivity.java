@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -222,10 +221,6 @@ public class NearestBranchesActivity extends BaseActivity {
                 .enqueue(new retrofit2.Callback<BranchesListResponse>() {
                     @Override
                     public void onResponse(Call<BranchesListResponse> call, Response<BranchesListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Logger.L(response.body().getPart1());
                         // Refills the adapter's own list instance. refreshUI then calls
                         // notifyDataSetChanged.

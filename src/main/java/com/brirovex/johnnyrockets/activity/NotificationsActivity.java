@@ -22,7 +22,6 @@ import java.util.List;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -112,10 +111,6 @@ public class NotificationsActivity extends BaseActivity
                 .enqueue(new retrofit2.Callback<GetNotificationsResponse>() {
                     @Override
                     public void onResponse(Call<GetNotificationsResponse> call, Response<GetNotificationsResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         mNotificationList.clear();
                         mNotificationList.addAll(response.body().getNotificationList());
                         mNotificationListAdapter.notifyDataSetChanged();
@@ -143,10 +138,6 @@ public class NotificationsActivity extends BaseActivity
                 .enqueue(new retrofit2.Callback<RemoveNotificationResponse>() {
                     @Override
                     public void onResponse(Call<RemoveNotificationResponse> call, Response<RemoveNotificationResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         // The list is reloaded only when the response body reports success.
                         // Otherwise, and on network failure, nothing changes on screen.
                         if (response.body().isSuccess()) {

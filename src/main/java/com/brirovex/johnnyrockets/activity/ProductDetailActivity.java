@@ -46,7 +46,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -279,10 +278,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<AddFavoriteResponse>() {
                     @Override
                     public void onResponse(Call<AddFavoriteResponse> call, Response<AddFavoriteResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Logger.L("Part1: " + response.body().getPart1());
                     }
 
@@ -307,10 +302,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<GetFavoritesResponse>() {
                     @Override
                     public void onResponse(Call<GetFavoritesResponse> call, Response<GetFavoritesResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         for (FavoriteProduct p : response.body().getFavoriteProductList()) {
                             if (p.getProductNameOnly().equals(product.getName())) {
                                 sendRemoveFromFavoritesRequest(p.getRowId());
@@ -334,10 +325,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<RemoveFromFavoritesResponse>() {
                     @Override
                     public void onResponse(Call<RemoveFromFavoritesResponse> call, Response<RemoveFromFavoritesResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Logger.L("Part1: " + response.body().getPart1());
                     }
 
@@ -368,10 +355,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<GetOptionListResponse>() {
                     @Override
                     public void onResponse(Call<GetOptionListResponse> call, Response<GetOptionListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Logger.L("Part1: " + response.body().getPart1());
                         Logger.L("Part2: " + response.body().getPart2());
                         Logger.L("Part3: " + response.body().getPart3());
@@ -466,10 +449,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<SendCartListResponse>() {
                     @Override
                     public void onResponse(Call<SendCartListResponse> call, Response<SendCartListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         // A successful response closes the screen. An unsuccessful one shows the
                         // server message and stays open. A network failure or an HTTP error closes
                         // the screen anyway.
@@ -546,10 +525,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<UpdateCartListResponse>() {
                     @Override
                     public void onResponse(Call<UpdateCartListResponse> call, Response<UpdateCartListResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Logger.L("SUCCESS: " + response.body().getPart1());
                         // An unsuccessful response leaves the screen open with no message. A
                         // network failure or an HTTP error closes it.
@@ -618,10 +593,6 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 .enqueue(new Callback<SendCartDrinkResponse>() {
                     @Override
                     public void onResponse(Call<SendCartDrinkResponse> call, Response<SendCartDrinkResponse> response) {
-                        if (response.body() == null) {
-                            onFailure(call, new HttpException(response));
-                            return;
-                        }
                         Toastfy.m(ProductDetailActivity.this, response.body().getMessage());
                         CartManager.getInstance().updateUI();
 

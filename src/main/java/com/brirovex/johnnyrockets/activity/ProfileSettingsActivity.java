@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -191,10 +190,6 @@ public class ProfileSettingsActivity extends BaseActivity implements View.OnClic
 				.enqueue(new retrofit2.Callback<GetProfileSettingsDataListResponse>() {
 					@Override
 					public void onResponse(Call<GetProfileSettingsDataListResponse> call, Response<GetProfileSettingsDataListResponse> response) {
-						if (response.body() == null) {
-							onFailure(call, new HttpException(response));
-							return;
-						}
 						Logger.L("Response: " + response.body().getPart1());
 						// The adapter holds this same list instance, so it is refilled in place,
 						// not reassigned.

@@ -24,7 +24,6 @@ import com.brirovex.johnnyrockets.util.Logger;
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -116,10 +115,6 @@ public class QrCodeActivity extends BaseActivity implements View.OnClickListener
 				.enqueue(new retrofit2.Callback<SetUserQRCodeResponse>() {
 					@Override
 					public void onResponse(Call<SetUserQRCodeResponse> call, Response<SetUserQRCodeResponse> response) {
-						if (response.body() == null) {
-							onFailure(call, new HttpException(response));
-							return;
-						}
 						QRCodeWriter writer = new QRCodeWriter();
 						try {
 							// The server string becomes a 512×512 matrix, copied pixel by pixel:

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -128,10 +127,6 @@ public class SelectAddressActivity extends BaseActivity implements View.OnClickL
 				.enqueue(new retrofit2.Callback<GetAddressListResponse>() {
 					@Override
 					public void onResponse(Call<GetAddressListResponse> call, Response<GetAddressListResponse> response) {
-						if (response.body() == null) {
-							onFailure(call, new HttpException(response));
-							return;
-						}
 						mAddresses.clear();
 						mAddresses.addAll(response.body().getAddressList());
 						mAddressListAdapter.notifyDataSetChanged();

@@ -23,7 +23,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -94,10 +93,6 @@ public class WelcomeActivity extends BaseActivity {
         getApp().getApiEndpoint().createGetIntroScreenItemsRequest(languageCode).enqueue(new Callback<GetIntroScreenItemsResponse>() {
             @Override
             public void onResponse(Call<GetIntroScreenItemsResponse> call, Response<GetIntroScreenItemsResponse> response) {
-                if (response.body() == null) {
-                    onFailure(call, new HttpException(response));
-                    return;
-                }
                 // Clearing before adding means a repeated response replaces the slides instead of
                 // appending to them.
                 mIntroScreens.clear();

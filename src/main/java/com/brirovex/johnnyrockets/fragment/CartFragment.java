@@ -36,7 +36,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -244,10 +243,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             app.getApiEndpoint().createRemoveAllItemsInCartRequest(userId, language).enqueue(new Callback<RemoveAllItemsInCartResponse>() {
                 @Override
                 public void onResponse(Call<RemoveAllItemsInCartResponse> call, Response<RemoveAllItemsInCartResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     // On success the cart is reloaded so the list, summary and count match the
                     // server.
                     if (response.body().isSuccess()) {
@@ -276,10 +271,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             app.getApiEndpoint().createGetCartListRequest(userId, branchId, language).enqueue(new Callback<GetCartListResponse>() {
                 @Override
                 public void onResponse(Call<GetCartListResponse> call, Response<GetCartListResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
 
                     // The server's summary HTML is rendered with a fixed base URL, so relative
                     // links in it resolve against that host.
@@ -338,10 +329,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             app.getApiEndpoint().createUpdateProductQuantityRequest(userId, rawId, branchId, count, language).enqueue(new Callback<UpdateProductQuantityResponse>() {
                 @Override
                 public void onResponse(Call<UpdateProductQuantityResponse> call, Response<UpdateProductQuantityResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L("SUCCESS: " + response.body().getPart1());
                     // The list is reloaded only on success. A rejected update leaves the shown
                     // quantity as the adapter last set it.
@@ -371,10 +358,6 @@ public class CartFragment extends BaseFragment implements View.OnClickListener, 
             app.getApiEndpoint().createRemoveItemsInCartRequest(userId, rawId).enqueue(new Callback<RemoveItemsInCartResponse>() {
                 @Override
                 public void onResponse(Call<RemoveItemsInCartResponse> call, Response<RemoveItemsInCartResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     // A failed or rejected removal leaves the list unchanged.
                     if (response.body().isSuccess()) {
                         sendGetCartListRequest();

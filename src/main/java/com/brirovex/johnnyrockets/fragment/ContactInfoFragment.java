@@ -24,7 +24,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -148,10 +147,6 @@ public class ContactInfoFragment extends BaseFragment implements View.OnClickLis
             app.getApiEndpoint().createGetBranchesListRequest(userId, latitude, longitude, language, type, branchId).enqueue(new Callback<BranchesListResponse>() {
                 @Override
                 public void onResponse(Call<BranchesListResponse> call, Response<BranchesListResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L(response.body().getPart1());
 
                     // Both lists are refilled in place, because the adapter and onClick read these

@@ -26,7 +26,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -146,10 +145,6 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<GetFavoritesResponse> call,
                                                Response<GetFavoritesResponse> response) {
-                            if (response.body() == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             Logger.L("SUCCESS: " + response.body().getPart1());
                             // Without a stored user the server result is not listed; only the
                             // empty view is shown.
@@ -205,10 +200,6 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<RemoveFromFavoritesResponse> call,
                                                Response<RemoveFromFavoritesResponse> response) {
-                            if (response.body() == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             // After a removal the whole list is fetched again to match the server.
                             Logger.L("Part1: " + response.body().getPart1());
 
@@ -246,10 +237,6 @@ public class FavoritesFragment extends BaseFragment implements SwipeRefreshLayou
                         @Override
                         public void onResponse(Call<SendFavoritesToCartResponse> call,
                                                Response<SendFavoritesToCartResponse> response) {
-                            if (response.body() == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             // The server's message is shown either way; only a success refreshes
                             // the cart count in the toolbar.
                             if (response.body().isSuccess()) {

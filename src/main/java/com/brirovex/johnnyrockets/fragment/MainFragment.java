@@ -30,7 +30,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -221,10 +220,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         @Override
                         public void onResponse(Call<InitScrResponse> call,
                                                Response<InitScrResponse> response) {
-                            if (response.body() == null) {
-                                onFailure(call, new HttpException(response));
-                                return;
-                            }
                             Logger.L("Success: " + response.body().getPart1());
 
                             // Fill list with results

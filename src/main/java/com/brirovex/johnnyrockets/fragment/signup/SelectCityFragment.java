@@ -17,7 +17,6 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -51,10 +50,6 @@ public class SelectCityFragment extends BaseFragment {
             getApp().getApiEndpoint().createGetCityListRequest(countryId).enqueue(new Callback<GetCityListResponse>() {
                 @Override
                 public void onResponse(Call<GetCityListResponse> call, Response<GetCityListResponse> response) {
-                    if (response.body() == null) {
-                        onFailure(call, new HttpException(response));
-                        return;
-                    }
                     Logger.L("Part1: " + response.body().getPart1());
                     // The same list instance is refilled: clearing first means a repeated request
                     // replaces the entries rather than appending.
